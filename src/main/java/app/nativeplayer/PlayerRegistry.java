@@ -1,0 +1,10 @@
+package app.nativeplayer;
+
+import java.util.HashMap;
+
+public abstract class PlayerRegistry {
+    /**
+     * Static, so entries outlive any one session unless removed explicitly.
+     */
+    public static final HashMap sessions = new HashMap<>();
+}

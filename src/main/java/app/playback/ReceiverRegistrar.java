@@ -1,0 +1,35 @@
+package app.playback;
+
+import android.content.Context;
+import android.content.IntentFilter;
+
+/**
+ * Runs on the owner's handler thread. Mode 0 registers the owner's NoisyReceiver, and every other
+ * mode unregisters it. It relies on the owner holding a Context in entry and the receiver in
+ * extra.
+ */
+public final class ReceiverRegistrar implements Runnable {
+    public final int mode;
+    public final CacheEditor owner;
+
+    public ReceiverRegistrar(CacheEditor owner, int mode) {
+        this.mode = mode;
+        this.owner = owner;
+    }
+
+    @Override
+    public final void run() {
+        switch (mode) {
+            case 0: {
+                CacheEditor cacheEditor = this.owner;
+                ((Context) cacheEditor.entry).registerReceiver((NoisyReceiver) cacheEditor.extra, new IntentFilter("android.media.AUDIO_BECOMING_NOISY"));
+                return;
+            }
+            default: {
+                CacheEditor cacheEditor2 = this.owner;
+                ((Context) cacheEditor2.entry).unregisterReceiver((NoisyReceiver) cacheEditor2.extra);
+                return;
+            }
+        }
+    }
+}
