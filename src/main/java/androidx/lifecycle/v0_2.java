@@ -81,11 +81,13 @@ import factories.TaskSource;
 import factory.ResetPolicy;
 import interaction.InteractionHelper;
 import keyboard.BackPressCallback;
-import keyboard.BackPressHandler;
 import keyboard.BackPressTarget;
+import keyboard.Element;
 import keyboard.EmbedderResponder;
 import keyboard.KeyEventDelegate;
-import keychannel.ChannelResponder;
+import app.bridge.DelegateWrapper;
+import channels.ChannelBinding;
+import channels.ChannelUtils;
 import launcher.BrowserOptions;
 import launcher.NoActivityException;
 import launcher.UrlLauncherApi;
@@ -96,16 +98,14 @@ import loudness.UpdateListener;
 import media.Format;
 import media.FormatBuilder;
 import media.MimeTypes;
-import messaging.KeyEventChannel;
-import messaging.MethodCall;
-import messaging.Strings;
+import app.messaging.MethodCall;
 import options.ActivityOptionsHelper;
 import playback.AudioProcessor;
 import playback.CallbackRunnable;
 import playback.ContextTask;
 import playback.Pipeline;
 import playback.ResourceUtils;
-import playback.Rotation;
+import app.playback.PcmFormat;
 import player.DeviceIdListener;
 import player.HandlerExecutor;
 import player.PlayerImpl;
@@ -122,10 +122,10 @@ import res.ResourcesHelper;
 import savedstate.StateRegistry;
 import securestorage.Checks;
 import securestorage.KeyHelper;
-import securestorage.MethodRequest;
-import securestorage.MethodResultWrapper;
 import securestorage.MigrationTask;
+import app.dlna.ResultChannel;
 import app.dlna.ResultListener;
+import app.dlna.SsdpSearchTask;
 import securestorage.SecureStorage;
 import securestorage.SecureStorageOptions;
 import sessions.SessionKey;
@@ -140,7 +140,7 @@ import ts.SectionPayloadReader;
 import ts.TrackIdGenerator;
 import typeface.TypefaceHelper;
 import util.FontCallback;
-import util.HandlerWrapper;
+import mediautil.HandlerWrapper;
 import util.ParsableBytes;
 import util.TimestampAdjuster;
 import util.Util;
@@ -228,7 +228,7 @@ public class v0_2 implements ResultListener, UrlLauncherApi, KeyCipher, StreamHa
         String alias = getKeyAlias();
         this.primary = alias;
         // load(null) must come before the Android keystore can be queried.
-        KeyStore keyStore = KeyStore.getInstance(KeyProperties.KEYSTORE_PROVIDER_ANDROID_KEYSTORE);
+        KeyStore keyStore = KeyStore.getInstance("AndroidKeyStore");
         keyStore.load(null);
         Key secretKey = keyStore.getKey(alias, null);
         Certificate certificate = keyStore.getCertificate(alias);
@@ -247,7 +247,7 @@ public class v0_2 implements ResultListener, UrlLauncherApi, KeyCipher, StreamHa
                 // in year N expires in year N+25.
                 end.add(Calendar.YEAR, 25);
 
-                KeyPairGenerator keyPairGenerator = KeyPairGenerator.getInstance(KeyProperties.KEY_ALGORITHM_RSA, KeyProperties.KEYSTORE_PROVIDER_ANDROID_KEYSTORE);
+                KeyPairGenerator keyPairGenerator = KeyPairGenerator.getInstance(KeyProperties.KEY_ALGORITHM_RSA, "AndroidKeyStore");
                 keyPairGenerator.initialize(buildKeySpec(start, end));
                 keyPairGenerator.generateKeyPair();
             } finally {
@@ -594,7 +594,7 @@ public class v0_2 implements ResultListener, UrlLauncherApi, KeyCipher, StreamHa
      * responders again. With no responders, the event goes straight to redispatch.
      */
     public boolean dispatchKeyEvent2(KeyEvent keyEvent) {
-        BackPressHandler[] handlers = (BackPressHandler[]) this.primary;
+        Element[] handlers = (Element[]) this.primary;
         if (((HashSet) this.secondary).remove(keyEvent)) {
             return false;
         }
@@ -603,7 +603,7 @@ public class v0_2 implements ResultListener, UrlLauncherApi, KeyCipher, StreamHa
             return true;
         }
         BackPressCallback callback = new BackPressCallback(this, keyEvent);
-        for (BackPressHandler handler : handlers) {
+        for (Element handler : handlers) {
             BackPressSink sink = new BackPressSink();
             sink.callback = callback;
             sink.handled = false;
@@ -647,7 +647,7 @@ public class v0_2 implements ResultListener, UrlLauncherApi, KeyCipher, StreamHa
      * RSA/ECB/PKCS1Padding transformation used by getRsaCipher.
      */
     public KeyGenParameterSpec buildKeySpec(Calendar notBefore, Calendar notAfter) {
-        return new KeyGenParameterSpec.Builder((String) this.primary, 3).setCertificateSubject(new X500Principal(Strings.concat("CN=", (String) this.primary))).setDigests("SHA-256").setBlockModes("ECB").setEncryptionPaddings("PKCS1Padding").setCertificateSerialNumber(BigInteger.valueOf(1L)).setCertificateNotBefore(notBefore.getTime()).setCertificateNotAfter(notAfter.getTime()).build();
+        return new KeyGenParameterSpec.Builder((String) this.primary, 3).setCertificateSubject(new X500Principal(ChannelUtils.concat("CN=", (String) this.primary))).setDigests("SHA-256").setBlockModes("ECB").setEncryptionPaddings("PKCS1Padding").setCertificateSerialNumber(BigInteger.valueOf(1L)).setCertificateNotBefore(notBefore.getTime()).setCertificateNotAfter(notAfter.getTime()).build();
     }
 
     /**
@@ -980,7 +980,7 @@ public class v0_2 implements ResultListener, UrlLauncherApi, KeyCipher, StreamHa
     @Override
     public void consume(ParsableBytes data) {
         ((TimestampAdjuster) this.secondary).getClass();
-        String deviceInfo = Util.deviceInfo;
+        String deviceInfo = Util.DEVICE_INFO;
         TimestampAdjuster adjuster = (TimestampAdjuster) this.secondary;
         long sampleTimeUs;
         synchronized (adjuster) {
@@ -1047,7 +1047,7 @@ public class v0_2 implements ResultListener, UrlLauncherApi, KeyCipher, StreamHa
      * past the last event time.
      */
     @Override
-    public int getNextEventTimeIndex(long timeUs) {
+    public int getNextEventIndex(long timeUs) {
         long[] sortedTimes = (long[]) this.tertiary;
         int index = Util.binarySearchCeil(sortedTimes, timeUs, false);
         return index < sortedTimes.length ? index : -1;
@@ -1084,7 +1084,7 @@ public class v0_2 implements ResultListener, UrlLauncherApi, KeyCipher, StreamHa
      */
     @Override
     public void deleteKey() throws IOException, KeyStoreException, NoSuchAlgorithmException, CertificateException {
-        KeyStore keyStore = KeyStore.getInstance(KeyProperties.KEYSTORE_PROVIDER_ANDROID_KEYSTORE);
+        KeyStore keyStore = KeyStore.getInstance("AndroidKeyStore");
         keyStore.load(null);
         keyStore.deleteEntry((String) this.primary);
     }
@@ -1126,7 +1126,7 @@ public class v0_2 implements ResultListener, UrlLauncherApi, KeyCipher, StreamHa
             case 3: {
                 Checks.checkValue(result);
                 MigrationTask migrationTask = (MigrationTask) this.tertiary;
-                androidx.fragment.app.v0_2 callback = migrationTask.callback;
+                ResultListener callback = migrationTask.callback;
                 try {
                     Log.d("FlutterSecureStorage", "Step 6/7: Initializing current biometric cipher...");
                     SecureStorage storage = migrationTask.storage;
@@ -1138,26 +1138,26 @@ public class v0_2 implements ResultListener, UrlLauncherApi, KeyCipher, StreamHa
                     storage.storageCipher = storageCipher;
                     Log.i("FlutterSecureStorage",
                             "Biometric\u2192Biometric migration completed! Data now uses new biometric cipher.");
-                    callback.k(null);
+                    callback.onSuccess(null);
                 } catch (Exception exception) {
                     Log.e("FlutterSecureStorage", "Failed to complete migration after second authentication", exception);
-                    callback.l(exception);
+                    callback.onError(exception);
                 }
                 return;
             }
             default: {
                 Void unused = (Void) result;
                 SecureStorage storage = (SecureStorage) this.primary;
-                MethodRequest request = (MethodRequest) this.tertiary;
-                MethodResultWrapper methodResult = (MethodResultWrapper) request.result;
+                SsdpSearchTask request = (SsdpSearchTask) this.tertiary;
+                ResultChannel methodResult = (ResultChannel) request.tertiary;
                 try {
-                    MethodCall call = (MethodCall) request.call;
+                    MethodCall call = (MethodCall) request.primary;
                     String method = (String) call.method;
                     boolean available = false;
                     String value = null;
                     switch (method) {
                         case "isDeviceSecure":
-                            methodResult.success(storage.isDeviceSecure());
+                            methodResult.sendResult(storage.isDeviceSecure());
                             return;
                         case "isBiometricAvailable":
                             // On API 30+, 15 is BIOMETRIC_STRONG, 32783 adds DEVICE_CREDENTIAL,
@@ -1172,21 +1172,21 @@ public class v0_2 implements ResultListener, UrlLauncherApi, KeyCipher, StreamHa
                             } else {
                                 available = storage.isDeviceSecure();
                             }
-                            methodResult.success(available);
+                            methodResult.sendResult(available);
                             return;
                         case "delete": {
                             String key = KeyHelper.getKey(storage, call);
                             SharedPreferences.Editor editor = storage.preferences.edit();
                             editor.remove(key);
                             editor.apply();
-                            methodResult.success(null);
+                            methodResult.sendResult(null);
                             return;
                         }
                         case "deleteAll": {
                             SharedPreferences.Editor editor = storage.preferences.edit();
                             editor.clear();
                             editor.apply();
-                            methodResult.success(null);
+                            methodResult.sendResult(null);
                             return;
                         }
                         case "read": {
@@ -1219,10 +1219,10 @@ public class v0_2 implements ResultListener, UrlLauncherApi, KeyCipher, StreamHa
                                         value = new String(decrypted, SecureStorage.CHARSET);
                                     }
                                 }
-                                methodResult.success(value);
+                                methodResult.sendResult(value);
                                 return;
                             }
-                            methodResult.success(null);
+                            methodResult.sendResult(null);
                             return;
                         }
                         case "write": {
@@ -1239,15 +1239,15 @@ public class v0_2 implements ResultListener, UrlLauncherApi, KeyCipher, StreamHa
                                     }
                                     storage.write(key, newValue);
                                 }
-                                methodResult.success(null);
+                                methodResult.sendResult(null);
                                 return;
                             }
-                            methodResult.error("null", null, null);
+                            methodResult.sendRestoreData("null", null, null);
                             return;
                         }
                         case "containsKey": {
                             String key = KeyHelper.getKey(storage, call);
-                            methodResult.success(storage.preferences.contains(key));
+                            methodResult.sendResult(storage.preferences.contains(key));
                             return;
                         }
                         case "readAll": {
@@ -1260,13 +1260,13 @@ public class v0_2 implements ResultListener, UrlLauncherApi, KeyCipher, StreamHa
                                 }
                                 values = storage.readAll();
                             }
-                            methodResult.success(values);
+                            methodResult.sendResult(values);
                             return;
                         }
                         default:
                             break;
                     }
-                    methodResult.notImplemented();
+                    methodResult.dispatchFinish();
                 } catch (Exception exception) {
                     // For this kind, secondary must hold the SecureStorageOptions.
                     if (((SecureStorageOptions) this.secondary).resetOnError) {
@@ -1274,12 +1274,12 @@ public class v0_2 implements ResultListener, UrlLauncherApi, KeyCipher, StreamHa
                             SharedPreferences.Editor editor = storage.preferences.edit();
                             editor.clear();
                             editor.apply();
-                            methodResult.success("Data has been reset");
+                            methodResult.sendResult("Data has been reset");
                         } catch (Exception resetError) {
-                            request.fail(resetError);
+                            request.reportError(resetError);
                         }
                     } else {
-                        request.fail(exception);
+                        request.reportError(exception);
                     }
                 }
                 return;
@@ -1298,17 +1298,17 @@ public class v0_2 implements ResultListener, UrlLauncherApi, KeyCipher, StreamHa
                 return;
             case 3: {
                 Log.e("FlutterSecureStorage", "Second biometric authentication failed for migration", exception);
-                ((MigrationTask) this.tertiary).callback.l(new Exception("Migration cancelled: Second biometric authentication failed", exception));
+                ((MigrationTask) this.tertiary).callback.onError(new Exception("Migration cancelled: Second biometric authentication failed", exception));
                 return;
             }
             default:
-                ((MethodRequest) this.tertiary).fail(exception);
+                ((SsdpSearchTask) this.tertiary).reportError(exception);
                 return;
         }
     }
 
     @Override
-    public int getEventTimeCount() {
+    public int getEventCount() {
         return ((long[]) this.tertiary).length;
     }
 
@@ -1340,7 +1340,7 @@ public class v0_2 implements ResultListener, UrlLauncherApi, KeyCipher, StreamHa
      * with lines -1, -2, -3 and so on, in that order, with line type 1.
      */
     @Override
-    public List getCues(long timeUs) {
+    public List getEventsAt(long timeUs) {
         ArrayList cues = new ArrayList();
         ArrayList unpositionedCueInfos = new ArrayList();
         for (int index = 0; index < ((List) this.primary).size(); index++) {
@@ -1416,12 +1416,12 @@ public class v0_2 implements ResultListener, UrlLauncherApi, KeyCipher, StreamHa
      */
     @Override
     public Key unwrapKey(byte[] wrappedKey) throws Exception {
-        KeyStore keyStore = KeyStore.getInstance(KeyProperties.KEYSTORE_PROVIDER_ANDROID_KEYSTORE);
+        KeyStore keyStore = KeyStore.getInstance("AndroidKeyStore");
         keyStore.load(null);
         String alias = (String) this.primary;
         Key secretKey = keyStore.getKey(alias, null);
         if (secretKey == null) {
-            throw new Exception(Strings.concat("No key found under alias: ", alias));
+            throw new Exception(ChannelUtils.concat("No key found under alias: ", alias));
         }
         if (!(secretKey instanceof PrivateKey)) {
             throw new Exception("Not an instance of a PrivateKey");
@@ -1438,16 +1438,16 @@ public class v0_2 implements ResultListener, UrlLauncherApi, KeyCipher, StreamHa
      */
     @Override
     public byte[] wrapKey(SecretKeySpec secretKeySpec) throws Exception {
-        KeyStore keyStore = KeyStore.getInstance(KeyProperties.KEYSTORE_PROVIDER_ANDROID_KEYSTORE);
+        KeyStore keyStore = KeyStore.getInstance("AndroidKeyStore");
         keyStore.load(null);
         String alias = (String) this.primary;
         Certificate certificate = keyStore.getCertificate(alias);
         if (certificate == null) {
-            throw new Exception(Strings.concat("No certificate found under alias: ", alias));
+            throw new Exception(ChannelUtils.concat("No certificate found under alias: ", alias));
         }
         PublicKey publicKey = certificate.getPublicKey();
         if (publicKey == null) {
-            throw new Exception(Strings.concat("No key found under alias: ", alias));
+            throw new Exception(ChannelUtils.concat("No key found under alias: ", alias));
         }
         Cipher rsaCipher = getRsaCipher();
         rsaCipher.init(3, publicKey, getEncryptionSpec());
@@ -1678,8 +1678,8 @@ public class v0_2 implements ResultListener, UrlLauncherApi, KeyCipher, StreamHa
         this.secondary = new HashSet<>();
         this.tertiary = delegate;
         BackPressTarget view = (BackPressTarget) delegate;
-        this.primary = new BackPressHandler[]{new EmbedderResponder(view.getBinaryMessenger()), new ChannelResponder(new KeyEventChannel(view.getBinaryMessenger()))};
-        new KeyboardChannel(view.getBinaryMessenger()).handler = this;
+        this.primary = new Element[]{new EmbedderResponder(view.getBinaryMessenger()), new DelegateWrapper(new ChannelBinding(view.getBinaryMessenger()))};
+        new KeyboardChannel(view.getBinaryMessenger()).handler.target = this;
     }
 
     /**
@@ -1693,7 +1693,7 @@ public class v0_2 implements ResultListener, UrlLauncherApi, KeyCipher, StreamHa
         Pipeline pipeline = new Pipeline();
         pipeline.speed = 1.0f;
         pipeline.pitch = 1.0f;
-        Rotation notSet = Rotation.NOT_SET;
+        PcmFormat notSet = PcmFormat.NOT_SET;
         pipeline.pendingInputAudioFormat = notSet;
         pipeline.pendingOutputAudioFormat = notSet;
         pipeline.inputAudioFormat = notSet;

@@ -96,11 +96,10 @@ import chunk.ChunkTrackOutput;
 import channels.ChannelBinding;
 import channels.ChannelUtils;
 import channels.ConfigGeneration;
-import channels.PluginBinding;
+import app.messaging.MethodCall;
 import channels.SystemOverlay;
 
-import messaging.ChannelHandler;
-import messaging.PlatformViewCodec;
+import app.messaging.CallHandler;
 import messaging.ResultCallback;
 import messaging.StandardCodec;
 
@@ -163,7 +162,7 @@ import datasource.LoadOptions;
 
 import crypto.CryptoInfo;
 
-import embedding.LoaderHost;
+import app.messaging.Messenger;
 
 import metadata.MessageHeader;
 
@@ -176,7 +175,7 @@ import manifest.MediaResource;
  * the fields without checking kind, so calling a method meant for another kind fails with a
  * ClassCastException or a NullPointerException.
  */
-public final class DelegateWrapper implements Element, DataFetcher.DataCallback, MediaSource, CodecWrapper, UriResolver, Decoder, EncodingProvider, ResultCallback, ChannelHandler {
+public final class DelegateWrapper implements Element, DataFetcher.DataCallback, MediaSource, CodecWrapper, UriResolver, Decoder, EncodingProvider, ResultCallback, CallHandler {
    public static DelegateWrapper instance;
    public final int kind;
    public Object primary;
@@ -288,16 +287,16 @@ public final class DelegateWrapper implements Element, DataFetcher.DataCallback,
       this.kind = 10;
       this.primary = codec;
       this.secondary = holder;
-      // On API 35 and later the codec is offered to the loudness controller in holder.d. If the
-      // controller refuses it, the codec is not added to holder.b. Otherwise checkState fails if
+      // On API 35 and later the codec is offered to the loudness controller in holder.tertiary. If the
+      // controller refuses it, the codec is not added to holder.primary. Otherwise checkState fails if
       // that codec is already there.
       if (Build.VERSION.SDK_INT >= 35 && holder != null) {
-         LoudnessCodecController controller = (LoudnessCodecController)holder.d;
+         LoudnessCodecController controller = (LoudnessCodecController)holder.tertiary;
          if (controller != null && !controller.addMediaCodec(codec)) {
             return;
          }
 
-         Checks.checkState(((HashSet)holder.b).add(codec));
+         Checks.checkState(((HashSet)holder.primary).add(codec));
       }
    }
 
@@ -312,7 +311,7 @@ public final class DelegateWrapper implements Element, DataFetcher.DataCallback,
     * Kinds 25, 26 and 27 pick their own channel, codec and handler. Every other kind gets the
     * localization channel.
     */
-   public DelegateWrapper(LoaderHost host, int kind) {
+   public DelegateWrapper(Messenger host, int kind) {
       this.kind = kind;
       switch(kind) {
          case 25: {
@@ -324,14 +323,14 @@ public final class DelegateWrapper implements Element, DataFetcher.DataCallback,
          }
          case 26: {
             MethodHandler handler = new MethodHandler(12, this);
-            androidx.fragment.app.v0_2 channel = new androidx.fragment.app.v0_2(host, "flutter/platform_views_2", PlatformViewCodec.INSTANCE, null);
+            androidx.fragment.app.v0_2 channel = new androidx.fragment.app.v0_2(host, "flutter/platform_views_2", app.messaging.StandardCodec.INSTANCE, null);
             this.primary = channel;
             channel.R(handler);
             break;
          }
          case 27: {
             MethodHandler handler = new MethodHandler(11, this);
-            androidx.fragment.app.v0_2 channel = new androidx.fragment.app.v0_2(host, "flutter/platform_views", PlatformViewCodec.INSTANCE, null);
+            androidx.fragment.app.v0_2 channel = new androidx.fragment.app.v0_2(host, "flutter/platform_views", app.messaging.StandardCodec.INSTANCE, null);
             this.primary = channel;
             channel.R(handler);
             break;
@@ -346,11 +345,11 @@ public final class DelegateWrapper implements Element, DataFetcher.DataCallback,
 
    }
 
-   public DelegateWrapper(LoaderHost host, PackageManager packageManager) {
+   public DelegateWrapper(Messenger host, PackageManager packageManager) {
       this.kind = 28;
       MethodHandler handler = new MethodHandler(13, this);
       this.primary = packageManager;
-      (new androidx.fragment.app.v0_2(host, "flutter/processtext", PlatformViewCodec.INSTANCE, null)).R(handler);
+      (new androidx.fragment.app.v0_2(host, "flutter/processtext", app.messaging.StandardCodec.INSTANCE, null)).R(handler);
    }
 
    /**
@@ -815,7 +814,7 @@ public final class DelegateWrapper implements Element, DataFetcher.DataCallback,
       if (result == null) {
          // The holder goes back in the finally block even if updating or finishing the digest
          // throws.
-         DigestHolder holder = (DigestHolder)((v0_2)this.secondary).j();
+         DigestHolder holder = (DigestHolder)((v0_2)this.secondary).acquire();
          try {
             key.updateDigest(holder.digest);
             byte[] hash = holder.digest.digest();
@@ -837,7 +836,7 @@ public final class DelegateWrapper implements Element, DataFetcher.DataCallback,
                result = new String(chars);
             }
          } finally {
-            ((v0_2)this.secondary).b(holder);
+            ((v0_2)this.secondary).release(holder);
          }
       }
 
@@ -1148,24 +1147,24 @@ public final class DelegateWrapper implements Element, DataFetcher.DataCallback,
    }
 
    @Override
-   public void handleMethodCall(PluginBinding call, ResultChannel result) {
+   public void onMethodCall(MethodCall call, ResultChannel result) {
       // With no target, the current map is sent. Any method other than getKeyboardState is
       // answered as not implemented.
       v0_2 holder = (v0_2)((MethodHandler)this.secondary).target;
       if (holder == null) {
-         result.success((Map)this.primary);
+         result.sendResult((Map)this.primary);
       } else if (!((String)call.method).equals("getKeyboardState")) {
-         result.notImplemented();
+         result.dispatchFinish();
       } else {
          try {
             // unmodifiableMap is a read-only view, so later answers reflect the live pressedKeys
             // map rather than a copy.
-            this.primary = Collections.unmodifiableMap(((StateEntry)((Element[])holder.b)[0]).pressedKeys);
+            this.primary = Collections.unmodifiableMap(((StateEntry)((Element[])holder.primary)[0]).pressedKeys);
          } catch (IllegalStateException exception) {
-            result.error("error", exception.getMessage(), null);
+            result.sendRestoreData("error", exception.getMessage(), null);
          }
 
-         result.success((Map)this.primary);
+         result.sendResult((Map)this.primary);
       }
 
    }
@@ -1192,10 +1191,10 @@ public final class DelegateWrapper implements Element, DataFetcher.DataCallback,
             codec.stop();
          }
       } finally {
-         // finally makes sure holder.T and release() run even when stop() throws. holder.T runs
+         // finally makes sure removeCodec and release() run even when stop() throws. removeCodec runs
          // only on API 35 and later, the same levels at which the constructor added the codec.
          if (Build.VERSION.SDK_INT >= 35 && holder != null) {
-            holder.T(codec);
+            holder.removeCodec(codec);
          }
 
          codec.release();

@@ -260,18 +260,18 @@ Consumer {
 
     @Override
     public Object get() {
-        // Tag 3 yields the TrackSelector and tag 2 falls through to the RenderersProvider. Every
-        // other tag yields the LoadControl.
+        // Tag 3 yields the TrackSelector and tag 2 falls through to the LoadControl. Every
+        // other tag yields the RenderersProvider.
         switch (this.change) {
             default: {
-                return (LoadControl)this.value;
+                return (RenderersProvider)this.value;
             }
             case 3: {
                 return (TrackSelector)this.value;
             }
             case 2: 
         }
-        return (RenderersProvider)this.value;
+        return (LoadControl)this.value;
     }
 
     public void applyTrackTime(long timeUs, ParsableBytes data) {

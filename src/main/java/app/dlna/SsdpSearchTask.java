@@ -17,12 +17,13 @@ import java.net.SocketException;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.channel.PluginBinding;
+import app.messaging.MethodCall;
 
 import app.playback.CacheEditor;
 import app.session.SessionEvent;
-import app.concurrent.ResultCallable;
-import app.concurrent.ResultHolder;
+import consumer.ResultHolder;
+import securestorage.SecureStorageOptions;
+import java.util.concurrent.Callable;
 import app.support.DispatchRunnable;
 
 /**
@@ -78,7 +79,7 @@ public final class SsdpSearchTask implements Runnable {
         switch (this.kind) {
             case 0: {
                 try {
-                    PluginBinding binding = (PluginBinding) this.primary;
+                    MethodCall binding = (MethodCall) this.primary;
                     // A null binding or null arguments fall through to the "arguments are null"
                     // error below.
                     if (binding != null) {
@@ -92,7 +93,7 @@ public final class SsdpSearchTask implements Runnable {
                             // Missing or non-map options become an empty map, so the handler
                             // always receives a map.
                             Map map = options instanceof Map ? (Map) options : new HashMap<>();
-                            ArgumentMap argumentMap = new ArgumentMap(map);
+                            SecureStorageOptions argumentMap = new SecureStorageOptions(map);
                             CallHandler callHandler = CallFactory.create((CallFactory) this.secondary, argumentMap);
                             callHandler.execute(argumentMap, new v0_2(this, callHandler, argumentMap, 4));
                             return;
@@ -118,7 +119,7 @@ public final class SsdpSearchTask implements Runnable {
                 try {
                     // The call runs on this thread; only the result delivery moves to the
                     // handler's thread.
-                    result = ((ResultCallable) this.primary).call();
+                    result = ((Callable) this.primary).call();
                 } catch (Exception exception) {
                     // a failed call delivers a null result
                 }

@@ -5,13 +5,16 @@ import android.app.Activity;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.v0_2;
 
-import app.dlna.j_2;
+import app.dlna.ResultChannel;
+
+import app.engine.EngineBinding;
+import app.engine.EnginePlugin;
+
+import app.messaging.MethodCall;
 
 import com.fenlalor.tv.Screen;
 
 import e9.s_2;
-
-import v7.o;
 
 import w7.m_2;
 
@@ -19,7 +22,7 @@ import w7.m_2;
  * Flutter 插件入口。
  * 管理 castChannel 与 controlChannel。
  */
-public class NativePlayerPlugin implements s7.b_2, t7.a_2, m_2 {
+public class NativePlayerPlugin implements EnginePlugin, t7.a_2, m_2 {
 
     /**
      * castChannel takes the casting calls handled by this class; controlChannel hands its calls to
@@ -29,7 +32,7 @@ public class NativePlayerPlugin implements s7.b_2, t7.a_2, m_2 {
     public v0_2 castChannel;
     public v0_2 controlChannel;
     public Activity activity;
-    public s7.a_2 pluginBinding;
+    public EngineBinding pluginBinding;
 
     // 通过反射调用 Screen 拉起 DLNA 投屏
     public final void castToScreen(@NonNull String url, @NonNull String title)
@@ -58,17 +61,17 @@ public class NativePlayerPlugin implements s7.b_2, t7.a_2, m_2 {
     // ─── FlutterPlugin ───────────────────────────────────────────────────────
 
     @Override
-    public final void onAttachedToEngine(@NonNull s7.a_2 binding) {
+    public final void onAttachedToEngine(@NonNull EngineBinding binding) {
         this.pluginBinding = binding;
         // The Dart side must use exactly these channel names for its calls to arrive.
-        castChannel = new v0_2(binding.c, "ark_native_player/cast");
+        castChannel = new v0_2(binding.messenger, "ark_native_player/cast");
         castChannel.R(this);
-        controlChannel = new v0_2(binding.c, "ark_native_player/control");
+        controlChannel = new v0_2(binding.messenger, "ark_native_player/control");
         controlChannel.R(new app.decoder.ControlChannelHandler(this));
     }
 
     @Override
-    public final void onDetachedFromEngine(@NonNull s7.a_2 binding) {
+    public final void onDetachedFromEngine(@NonNull EngineBinding binding) {
         // Handlers are removed before the fields are cleared, so no call reaches this plugin after
         // the engine detaches.
         if (castChannel != null) {
@@ -81,7 +84,7 @@ public class NativePlayerPlugin implements s7.b_2, t7.a_2, m_2 {
         }
         // 清理所有会话
         for (NativePlayerSession session : PlayerRegistry.sessions.values()) {
-            session.dispose();
+            session.release();
         }
         PlayerRegistry.sessions.clear();
         pluginBinding = null;
@@ -112,8 +115,8 @@ public class NativePlayerPlugin implements s7.b_2, t7.a_2, m_2 {
     // ─── MethodCallHandler（投屏 Channel）────────────────────────────────────
 
     @Override
-    public final void r(@NonNull o call, @NonNull j_2 result) {
-        switch ((String) call.b) {
+    public final void r(@NonNull MethodCall call, @NonNull ResultChannel result) {
+        switch ((String) call.method) {
             case "discoverDevices":
                 // 返回固定的 DLNA 选择入口
                 java.util.List<java.util.Map<String, String>> devices = new java.util.ArrayList<>();
@@ -122,12 +125,12 @@ public class NativePlayerPlugin implements s7.b_2, t7.a_2, m_2 {
                 dev.put("name", "DLNA 设备选择");
                 dev.put("type", "DLNA");
                 devices.add(dev);
-                result.d(devices);
+                result.sendResult(devices);
                 break;
 
             case "start":
-                String url = (String) call.a("url");
-                String n   = (String) call.a("title");
+                String url = (String) call.argument("url");
+                String n   = (String) call.argument("title");
                 // Only a missing title falls back to "ArkFun"; an empty title is passed on
                 // unchanged.
                 if (n == null) {
@@ -137,29 +140,29 @@ public class NativePlayerPlugin implements s7.b_2, t7.a_2, m_2 {
                 // A URL that is null, empty or only whitespace is rejected before any cast is
                 // attempted.
                 if (url == null || url.trim().isEmpty()) {
-                    result.a("bad_args", "url required", null);
+                    result.sendRestoreData("bad_args", "url required", null);
                     return;
                 }
 
                 try {
                     castToScreen(url, n);
-                    result.d(null);
+                    result.sendResult(null);
                 } catch (ClassNotFoundException e) {
-                    result.a("cast_unavailable", "DLNA library not found", null);
+                    result.sendRestoreData("cast_unavailable", "DLNA library not found", null);
                 } catch (IllegalStateException e) {
-                    result.a("cast_unavailable", e.getMessage(), null);
+                    result.sendRestoreData("cast_unavailable", e.getMessage(), null);
                 } catch (Exception e) {
-                    result.a("cast_failed", e.getMessage(), null);
+                    result.sendRestoreData("cast_failed", e.getMessage(), null);
                 }
                 break;
 
             case "stop":
                 // stop only acknowledges the call and tears nothing down.
-                result.d(null);
+                result.sendResult(null);
                 break;
 
             default:
-                result.b();
+                result.dispatchFinish();
                 break;
         }
     }

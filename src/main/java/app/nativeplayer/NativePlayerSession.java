@@ -20,7 +20,10 @@ import androidx.media3.exoplayer.dash.DashMediaSource$Factory;
 import androidx.media3.exoplayer.hls.HlsMediaSource$Factory;
 import androidx.media3.exoplayer.smoothstreaming.SsMediaSource$Factory;
 
-import app.dlna.j_2;
+import app.dlna.ResultChannel;
+
+import app.messaging.Messenger;
+import app.messaging.MethodCall;
 
 import c1.b0_2;
 import c1.f0;
@@ -63,7 +66,6 @@ import t6.d0_2;
 
 import u1.t0_2;
 
-import w7.f_2;
 import w7.m_2;
 
 import x1.q_2;
@@ -95,7 +97,7 @@ public final class NativePlayerSession implements m_2 {
     public PlayerEventListener engine;
     public boolean released = false;
 
-    public NativePlayerSession(Context ctx, k_2 textureRegistry, f_2 messenger, int id) {
+    public NativePlayerSession(Context ctx, k_2 textureRegistry, Messenger messenger, int id) {
         this.appContext = ctx.getApplicationContext();
         this.sessionId = id;
 
@@ -209,9 +211,9 @@ public final class NativePlayerSession implements m_2 {
                 player.A.a(false);
                 androidx.lifecycle.v0_2 deviceIdHolder = player.E;
                 if (deviceIdHolder != null && Build.VERSION.SDK_INT >= 34) {
-                    Context context = (Context) ((WeakReference) deviceIdHolder.b).get();
+                    Context context = (Context) ((WeakReference) deviceIdHolder.primary).get();
                     if (context != null) {
-                        context.unregisterDeviceIdChangeListener((c0_2) deviceIdHolder.c);
+                        context.unregisterDeviceIdChangeListener((c0_2) deviceIdHolder.secondary);
                     }
                 }
                 b0_2 listenerSet = player.D;
@@ -277,22 +279,22 @@ public final class NativePlayerSession implements m_2 {
     }
 
     @Override
-    public final void r(v7.o call, j_2 method) {
+    public final void r(MethodCall call, ResultChannel method) {
         // Every call after release, including dispose, gets a "released" error reply.
         if (released) {
-            method.a("released", "Player session released", null);
+            method.sendRestoreData("released", "Player session released", null);
             return;
         }
-        switch ((String) call.b) {
+        switch ((String) call.method) {
             case "load": {
-                Object raw = call.c;
+                Object raw = call.arguments;
                 Map<?, ?> args = (raw instanceof Map<?, ?>) ? (Map<?, ?>) raw : null;
                 Object urlObj = args != null ? args.get("url") : null;
                 // A missing, non-string or blank url gives an error event but still a success
                 // reply, so the caller's future never fails.
                 if (!(urlObj instanceof String trimmedCheck) || trimmedCheck.trim().isEmpty()) {
                     sendEvent("error", Collections.singletonMap("message", "url required"));
-                    method.d(null);
+                    method.sendResult(null);
                     return;
                 }
                 String url = ((String) urlObj).trim();
@@ -309,7 +311,7 @@ public final class NativePlayerSession implements m_2 {
                 // release.
                 if (engine == null) {
                     PlayerEventListener listener = new PlayerEventListener(appContext);
-                    listener.session = this;
+                    listener.eventSink = this;
                     Surface surface = this.surface;
                     e0_2 newPlayer = listener.player;
                     newPlayer.E();
@@ -321,7 +323,7 @@ public final class NativePlayerSession implements m_2 {
                     Log.d(TAG, "[" + sessionId + "] engine created and surface attached");
                 }
                 // Reset on every load so readiness reflects the new source only.
-                engine.ready = false;
+                engine.started = false;
                 q_2 trackSelector = engine.trackSelector;
                 x1.k_2 selectorParameters;
                 synchronized (trackSelector.c) {
@@ -381,7 +383,7 @@ public final class NativePlayerSession implements m_2 {
                     ((java.util.HashMap) headerStore.b).clear();
                     ((java.util.HashMap) headerStore.b).putAll(headersMap);
                 }
-                Context context = engine.context;
+                Context context = engine.appContext;
                 d0_2 dataSourceFactory = new d0_2(context, httpFactory);
                 // Must keep the same keywords and order as the MIME check above, or the MIME type
                 // and source type disagree.
@@ -521,7 +523,7 @@ public final class NativePlayerSession implements m_2 {
                     message.b();
                     player.C(bufferingInfo, 1, false, 5, -9223372036854775807L, -1);
                 }
-                method.d(null);
+                method.sendResult(null);
                 break;
             }
             case "play":
@@ -530,7 +532,7 @@ public final class NativePlayerSession implements m_2 {
                     play_0.E();
                     play_0.B(1, true);
                 }
-                method.d(null);
+                method.sendResult(null);
                 break;
             case "pause":
                 if (engine != null) {
@@ -538,7 +540,7 @@ public final class NativePlayerSession implements m_2 {
                     play_2.E();
                     play_2.B(1, false);
                 }
-                method.d(null);
+                method.sendResult(null);
                 break;
             case "stop":
                 // 不 release 引擎；下次 load() 复用实例。
@@ -548,10 +550,10 @@ public final class NativePlayerSession implements m_2 {
                     pause_0.B(1, false);
                     pause_0.b();
                 }
-                method.d(null);
+                method.sendResult(null);
                 break;
             case "seekTo": {
-                Number positionObj = (Number) call.a("positionMs");
+                Number positionObj = (Number) call.argument("positionMs");
                 if (engine != null) {
                     // A null position seeks to 0; a non-Number argument throws a
                     // ClassCastException.
@@ -598,40 +600,40 @@ public final class NativePlayerSession implements m_2 {
                 }
                 // Sent even when there is no engine or the seek was ignored.
                 sendEvent("buffering", Collections.singletonMap("buffering", true));
-                method.d(null);
+                method.sendResult(null);
                 break;
             }
             case "setPlaybackSpeed":
-                Number speedObj = (Number) call.a("speed");
+                Number speedObj = (Number) call.argument("speed");
                 if (engine != null) {
                     // Clamped to [0.25, 3]: 5 gives 3, 0.1 gives 0.25, null gives 1. Without an
                     // engine the value is dropped.
                     engine.speed = Math.max(0.25f, Math.min(3f, speedObj != null ? speedObj.floatValue() : 1f));
                     engine.player.x(new g0_2(engine.speed));
                 }
-                method.d(null);
+                method.sendResult(null);
                 break;
             case "setVolume":
-                Number volObj = (Number) call.a("volume");
+                Number volObj = (Number) call.argument("volume");
                 if (engine != null) {
                     // Clamped to [0, 1]; null gives full volume. Not stored, so the next load
                     // resets it.
                     engine.player.z(Math.max(0f, Math.min(1f, volObj != null ? volObj.floatValue() : 1f)));
                 }
-                method.d(null);
+                method.sendResult(null);
                 break;
             case "setFillMode":
                 // engine 已存在时补发一次 videoSize 诊断事件。
                 if (engine != null) { sendEvent("diagnostic", Collections.singletonMap("diagnostic", "videoSize")); }
-                method.d(null);
+                method.sendResult(null);
                 break;
             case "dispose":
                 // The reply is sent after release; later calls get the "released" error.
                 release();
-                method.d(null);
+                method.sendResult(null);
                 break;
             default:
-                method.b();
+                method.dispatchFinish();
                 break;
         }
     }

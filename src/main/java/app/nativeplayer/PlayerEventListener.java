@@ -42,6 +42,8 @@ public final class PlayerEventListener implements j0_2 {
     public boolean       firstFrameRendered = false;
     public float         volume             = 1f;
     public boolean       started            = false;
+    public float         speed              = 1f;
+    public boolean       released           = false;
 
     public PlayerEventListener(@NonNull android.content.Context context) {
         appContext    = context.getApplicationContext();

@@ -6,5 +6,5 @@ public abstract class PlayerRegistry {
     /**
      * Static, so entries outlive any one session unless removed explicitly.
      */
-    public static final HashMap sessions = new HashMap<>();
+    public static final HashMap<Integer, NativePlayerSession> sessions = new HashMap<>();
 }

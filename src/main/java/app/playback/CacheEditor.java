@@ -18,11 +18,12 @@ import java.io.File;
 import java.io.IOException;
 
 /**
- * The same fields serve three roles, depending on the constructor. As a disk cache editor, store,
+ * The same fields serve four roles, depending on the constructor. As a disk cache editor, store,
  * entry and extra hold the cache, its entry and per-value written flags. As an extractor output
  * wrapper, they hold a SparseArray of text sinks, the wrapped output and the parser factory. As a
- * receiver holder, they hold a HandlerWrapper, a Context and a NoisyReceiver. A method used in the
- * wrong role fails its cast.
+ * receiver holder, they hold a HandlerWrapper, a Context and a NoisyReceiver. As the DLNA UDP helper
+ * (no-argument constructor), dirty keeps the receive loop running, extra holds the DatagramSocket and
+ * entry its Charset. A method used in the wrong role fails its cast.
  */
 public final class CacheEditor implements OutputTarget {
     public boolean dirty;
@@ -48,7 +49,7 @@ public final class CacheEditor implements OutputTarget {
     }
 
     public void commit() throws IOException {
-        DiskCache.completeEdit((DiskCache) this.store, this, false);
+        DiskCache.completeEdit((DiskCache) this.store, this, true);
     }
 
     public File getFile() {

@@ -20,6 +20,8 @@ import androidx.fragment.app.v0_2;
 import app.backpress.PendingCallback;
 import app.dlna.ResultChannel;
 import app.player.TencentPlayerPlugin;
+import app.support.DispatchRunnable;
+import app.support.RecreationCallbacks;
 
 import audio.AudioRendererState;
 import audio.AudioTrackState;
@@ -60,8 +62,6 @@ import player.PlayerInternal;
 import player.QueuedMessage;
 
 import recreation.ActivityRecreator;
-import recreation.RecreatorCallbacks;
-import recreation.RecreatorTask;
 
 import scheduling.ScheduledWork;
 
@@ -274,11 +274,11 @@ public final class TaskRunnable implements Runnable {
                                 Object mainThread = token != null ? ActivityRecreator.mainThreadField.get(activity) : null;
                                 if (mainThread != null) {
                                     Application application = activity.getApplication();
-                                    RecreatorCallbacks callbacks = new RecreatorCallbacks(activity);
+                                    RecreationCallbacks callbacks = new RecreationCallbacks(activity);
                                     application.registerActivityLifecycleCallbacks(callbacks);
                                     // The lifecycle callbacks are registered before the relaunch,
                                     // so they observe it.
-                                    handler.post(new RecreatorTask(callbacks, 0, token));
+                                    handler.post(new DispatchRunnable(callbacks, 0, token));
                                     try {
                                         if (sdkInt == 26 || sdkInt == 27) {
                                             method.invoke(mainThread, token, null, null, 0, Boolean.FALSE, null, null, Boolean.FALSE, Boolean.FALSE);
@@ -288,7 +288,7 @@ public final class TaskRunnable implements Runnable {
                                     } finally {
                                         // This is posted in finally, so the follow-up task is
                                         // queued even if the relaunch throws.
-                                        handler.post(new RecreatorTask(application, callbacks, 1, false));
+                                        handler.post(new DispatchRunnable(application, callbacks, 1, false));
                                     }
                                     return;
                                 }
@@ -495,7 +495,7 @@ public final class TaskRunnable implements Runnable {
                 }
             }
             case 24:
-                ((FlutterJNI) ((FlutterInitTask) this.target).loader.flutterJni).prefetchDefaultFontManager();
+                ((FlutterJNI) ((FlutterInitTask) this.target).loader.flutterJNI).prefetchDefaultFontManager();
                 return;
             case 25:
                 loadTypeface();

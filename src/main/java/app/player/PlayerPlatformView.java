@@ -1,6 +1,6 @@
 package app.player;
 
-import app.calls.PluginBinding;
+import app.messaging.MethodCall;
 
 import app.dlna.ResultChannel;
 
@@ -88,6 +88,11 @@ public final class PlayerPlatformView implements io.flutter.plugin.platform.f_2,
         session.sendEvent("progress", Collections.EMPTY_MAP);
     }
 
+    @Override
+    public final android.view.View getView() {
+        return container;
+    }
+
     /**
      * Can be called more than once. It unbinds only this view and neither stops the player nor
      * removes the session; only the "dispose" method call does that.
@@ -112,7 +117,7 @@ public final class PlayerPlatformView implements io.flutter.plugin.platform.f_2,
     }
 
     @Override
-    public final void onMethodCall(PluginBinding call, final ResultChannel result) {
+    public final void onMethodCall(MethodCall call, final ResultChannel result) {
         final PlayerSession current = session;
         switch ((String) call.method) {
             case "load": {

@@ -6,7 +6,7 @@ import android.os.Looper;
 
 import androidx.fragment.app.v0_2;
 
-import app.calls.PluginBinding;
+import app.messaging.MethodCall;
 
 import app.dlna.ResultChannel;
 
@@ -70,7 +70,7 @@ public class TencentPlayerPlugin implements EnginePlugin, CallHandler {
     }
 
     @Override
-    public final void onMethodCall(PluginBinding call, ResultChannel result) {
+    public final void onMethodCall(MethodCall call, ResultChannel result) {
         if (!("configureLicense").equals((String) call.method)) {
             result.dispatchFinish();
             return;

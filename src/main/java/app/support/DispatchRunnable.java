@@ -31,6 +31,8 @@ import java.net.DatagramPacket;
 import java.net.DatagramSocket;
 import java.nio.charset.Charset;
 
+import recreation.ActivityRecreator;
+
 /**
  * One Runnable serves several unrelated tasks, chosen by type. subject and payload are cast per
  * case, so a mismatched pair fails with ClassCastException only when run() executes.
@@ -72,13 +74,13 @@ public final class DispatchRunnable implements Runnable {
                 try {
                     Object activity = this.subject;
                     Object performStopActivity = this.payload;
-                    Method method = ActivityRecreatorMethods.performStopWithReason;
+                    Method method = ActivityRecreator.stopMethod;
                     // The overload that takes a reason string is preferred, and the two-argument
                     // form is the fallback.
                     if (method != null) {
                         method.invoke(performStopActivity, activity, Boolean.FALSE, "AppCompat recreation");
                     } else {
-                        ActivityRecreatorMethods.performStop.invoke(performStopActivity, activity, Boolean.FALSE);
+                        ActivityRecreator.legacyStopMethod.invoke(performStopActivity, activity, Boolean.FALSE);
                     }
                 } catch (RuntimeException e) {
                     // Only a plain RuntimeException whose message starts with "Unable to stop" is

@@ -1,0 +1,5 @@
+package app.session;
+
+/** A session that a SessionRegistry holds. */
+public class SessionEvent {
+}

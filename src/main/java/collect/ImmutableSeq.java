@@ -1,0 +1,10 @@
+package collect;
+
+public final class ImmutableSeq {
+    private ImmutableSeq() {
+    }
+
+    public static ImmutableSeqBuilder builder() {
+        return new ImmutableSeqBuilder();
+    }
+}

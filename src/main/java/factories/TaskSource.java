@@ -1,0 +1,5 @@
+package factories;
+
+/** Where the tasks of a v0_2 kind 25 come from. */
+public class TaskSource {
+}

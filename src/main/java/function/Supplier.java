@@ -1,0 +1,6 @@
+package function;
+
+/** Supplies a value. */
+public interface Supplier {
+    Object get();
+}

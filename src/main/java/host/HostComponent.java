@@ -1,0 +1,5 @@
+package host;
+
+/** The component that hosts a list of callbacks. */
+public class HostComponent {
+}

@@ -1,0 +1,5 @@
+package load;
+
+/** Options of one image load. None are read here. */
+public final class Options {
+}

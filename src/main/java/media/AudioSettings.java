@@ -1,0 +1,5 @@
+package media;
+
+/** The audio attributes a player uses. */
+public interface AudioSettings {
+}

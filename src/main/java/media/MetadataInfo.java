@@ -1,0 +1,5 @@
+package media;
+
+/** Metadata of the playing item. */
+public final class MetadataInfo {
+}

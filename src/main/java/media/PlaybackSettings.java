@@ -1,0 +1,5 @@
+package media;
+
+/** The speed and pitch of playback. */
+public final class PlaybackSettings {
+}

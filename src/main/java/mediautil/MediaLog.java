@@ -1,0 +1,12 @@
+package mediautil;
+
+import android.util.Log;
+
+public final class MediaLog {
+    private MediaLog() {
+    }
+
+    public static void error(String tag, String message, Throwable throwable) {
+        Log.e(tag, message, throwable);
+    }
+}

@@ -1,0 +1,7 @@
+package player;
+
+/** Counts of a video decoder's frames. */
+public final class FrameCounters {
+    public int droppedFrames;
+    public int renderedFrames;
+}

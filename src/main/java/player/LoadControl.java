@@ -1,0 +1,5 @@
+package player;
+
+/** Decides when the player loads more media. */
+public interface LoadControl {
+}

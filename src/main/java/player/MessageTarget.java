@@ -1,0 +1,6 @@
+package player;
+
+/** Handles the messages that a QueuedMessage carries. */
+public interface MessageTarget {
+    void handleMessage(int type, Object payload) throws PlayerException;
+}

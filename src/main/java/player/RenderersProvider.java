@@ -1,0 +1,5 @@
+package player;
+
+/** Makes the renderers of a player. */
+public interface RenderersProvider {
+}

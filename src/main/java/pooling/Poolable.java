@@ -1,0 +1,6 @@
+package pooling;
+
+/** A pooled instance that tells whether it is released. */
+public interface Poolable {
+    StateVerifier getVerifier();
+}

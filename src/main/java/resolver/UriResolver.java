@@ -1,0 +1,12 @@
+package resolver;
+
+import android.net.Uri;
+
+import datasource.LoadOptions;
+
+import java.io.IOException;
+
+/** Loads the resource a uri names. */
+public interface UriResolver {
+    Object loadUri(Uri uri, LoadOptions options) throws IOException;
+}

@@ -1,0 +1,5 @@
+package selection;
+
+/** Picks the tracks a player renders. */
+public interface TrackSelector {
+}

@@ -1,0 +1,5 @@
+package sessions;
+
+/** Names a session. */
+public class SessionKey {
+}

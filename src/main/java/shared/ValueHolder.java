@@ -1,0 +1,10 @@
+package shared;
+
+/** Holds one value. */
+public final class ValueHolder {
+    public Object value;
+
+    public ValueHolder(Object value) {
+        this.value = value;
+    }
+}

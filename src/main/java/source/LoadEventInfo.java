@@ -1,0 +1,5 @@
+package source;
+
+/** Describes one load of media data. */
+public final class LoadEventInfo {
+}

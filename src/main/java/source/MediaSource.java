@@ -1,0 +1,10 @@
+package source;
+
+import resolver.UriResolver;
+
+/** Gives the loaders of a stream's manifests: the first one, and one for a selected track. */
+public interface MediaSource {
+    UriResolver getSource();
+
+    UriResolver createPeriod(TrackSelection selection, TrackFormat format);
+}

@@ -1,0 +1,5 @@
+package source;
+
+/** The manifest of the selected track as last loaded. */
+public final class TrackFormat {
+}

@@ -1,0 +1,5 @@
+package source;
+
+/** The manifest that a track was selected from. */
+public final class TrackSelection {
+}

@@ -1,0 +1,6 @@
+package util;
+
+/** An event delivered to one listener. */
+public interface ListenerEvent {
+    void invoke(Object listener);
+}

@@ -1,0 +1,8 @@
+package view;
+
+import android.view.View;
+
+/** Tells whether a view matches. */
+public interface ViewMatcher {
+    boolean matches(View view);
+}

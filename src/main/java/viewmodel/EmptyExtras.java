@@ -1,0 +1,9 @@
+package viewmodel;
+
+/** No extras. */
+public final class EmptyExtras extends Extras {
+    public static final EmptyExtras INSTANCE = new EmptyExtras();
+
+    private EmptyExtras() {
+    }
+}

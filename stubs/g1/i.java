@@ -1,0 +1,9 @@
+package g1;
+
+/** Media player engine stand-in: the renderers factory. */
+public final class i {
+    public boolean c;
+
+    public i(android.content.Context context) {
+    }
+}

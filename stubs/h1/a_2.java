@@ -1,0 +1,5 @@
+package h1;
+
+/** Media player engine stand-in: an analytics event time. */
+public final class a_2 {
+}

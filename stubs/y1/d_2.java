@@ -1,0 +1,5 @@
+package y1;
+
+/** Media player engine stand-in: the buffer allocator. */
+public final class d_2 {
+}

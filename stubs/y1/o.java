@@ -1,0 +1,5 @@
+package y1;
+
+/** Media player engine stand-in: a manifest parser. */
+public interface o {
+}

@@ -1,0 +1,5 @@
+package z0;
+
+/** Media player engine stand-in: the clipping configuration builder. */
+public final class x0_2 {
+}
