@@ -38,17 +38,23 @@ public final class AndroidKeyStoreProvider extends Provider {
         super(name, "1.0", "Device keystore stand-in");
     }
 
-    /** Adds both providers once, as the device has them. */
+    /**
+     * Adds both providers, as the device has them. Providers of this class from another class
+     * loader (another test sandbox) are replaced.
+     */
     public static synchronized void install() {
-        if (Security.getProvider("AndroidKeyStore") == null) {
-            Provider keyStore = new AndroidKeyStoreProvider("AndroidKeyStore");
-            keyStore.put("KeyStore.AndroidKeyStore", Store.class.getName());
-            keyStore.put("KeyPairGenerator.RSA", Generator.class.getName());
-            Security.addProvider(keyStore);
-            Provider workaround = new AndroidKeyStoreProvider("AndroidKeyStoreBCWorkaround");
-            workaround.put("Cipher.RSA/ECB/PKCS1Padding", Rsa.class.getName());
-            Security.addProvider(workaround);
+        if (Security.getProvider("AndroidKeyStore") instanceof AndroidKeyStoreProvider) {
+            return;
         }
+        Security.removeProvider("AndroidKeyStore");
+        Security.removeProvider("AndroidKeyStoreBCWorkaround");
+        Provider keyStore = new AndroidKeyStoreProvider("AndroidKeyStore");
+        keyStore.put("KeyStore.AndroidKeyStore", Store.class.getName());
+        keyStore.put("KeyPairGenerator.RSA", Generator.class.getName());
+        Security.addProvider(keyStore);
+        Provider workaround = new AndroidKeyStoreProvider("AndroidKeyStoreBCWorkaround");
+        workaround.put("Cipher.RSA/ECB/PKCS1Padding", Rsa.class.getName());
+        Security.addProvider(workaround);
     }
 
     /** A certificate that only carries the public key of its pair. */

@@ -1,7 +1,7 @@
 package z0;
 
 /** Media player engine stand-in: the player listener. */
-public interface j0_2 {
+public interface j0_2 extends media.PlayerListener {
     void l(int playbackState);
 
     void F(boolean isPlaying);

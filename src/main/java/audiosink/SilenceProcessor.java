@@ -2,7 +2,6 @@ package audiosink;
 
 import playback.AudioProcessor;
 
-/** The chain's stage for skipping silence; it starts disabled. */
+/** The chain's stage for skipping silence. */
 public final class SilenceProcessor implements AudioProcessor {
-    public boolean enabled;
 }

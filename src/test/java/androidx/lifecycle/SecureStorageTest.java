@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import app.channel.PluginBinding;
 import app.codec.CallError;
+import app.dlna.CallFactory;
 import app.dlna.ResultChannel;
 import app.dlna.SsdpSearchTask;
 import app.messaging.MethodCall;
@@ -24,7 +25,6 @@ import org.robolectric.RuntimeEnvironment;
 import javax.crypto.Cipher;
 import securestorage.MigrationTask;
 import securestorage.SecureStorage;
-import securestorage.SecureStorageOptions;
 
 @RunWith(RobolectricTestRunner.class)
 public class SecureStorageTest {
@@ -38,28 +38,25 @@ public class SecureStorageTest {
                     replies.add(e);
                 }
             });
-    SecureStorage storage;
+    final CallFactory factory = new CallFactory(context);
 
     @Before
     public void setUp() {
         AndroidKeyStoreProvider.install();
-        storage = new SecureStorage(context);
     }
 
-    /** A call waiting for its storage, as SsdpSearchTask kind 0 makes it. */
-    v0_2 request(String method, Map<String, Object> options, Object... keyValue) {
+    static Map<String, Object> arguments(Map<String, Object> options, Object... keyValue) {
         Map<String, Object> arguments = new HashMap<>();
         arguments.put("options", options);
         for (int i = 0; i < keyValue.length; i += 2) {
             arguments.put((String) keyValue[i], keyValue[i + 1]);
         }
-        SsdpSearchTask task = new SsdpSearchTask(null, new MethodCall(method, arguments), result, 0);
-        return new v0_2(task, storage, new SecureStorageOptions(options), 4);
+        return arguments;
     }
 
+    /** Runs a call on the background dispatch (SsdpSearchTask kind 0); returns its answer. */
     Object call(String method, Map<String, Object> options, Object... keyValue) {
-        v0_2 request = request(method, options, keyValue);
-        storage.execute((SecureStorageOptions) request.secondary, request);
+        new SsdpSearchTask(factory, new MethodCall(method, arguments(options, keyValue)), result, 0).run();
         return replies.get(replies.size() - 1);
     }
 
@@ -75,15 +72,14 @@ public class SecureStorageTest {
         assertEquals("secret", call("read", options, "key", "a"));
         assertEquals(true, call("containsKey", options, "key", "a"));
         assertFalse(preferences().getString("FlutterSecureStorage_a", "").contains("secret"));
-        Map<?, ?> all = (Map<?, ?>) call("readAll", options);
-        assertEquals(2, all.size());
+        assertEquals(2, ((Map<?, ?>) call("readAll", options)).size());
         call("delete", options, "key", "a");
         assertNull(call("read", options, "key", "a"));
         call("deleteAll", options);
         assertEquals(0, ((Map<?, ?>) call("readAll", options)).size());
         // A new storage unwraps the same AES key.
         call("write", options, "key", "c", "value", "kept");
-        storage = new SecureStorage(context);
+        factory.storage = null;
         assertEquals("kept", call("read", options, "key", "c"));
     }
 
@@ -91,13 +87,11 @@ public class SecureStorageTest {
     public void errorPaths() {
         Map<String, Object> options = new HashMap<>();
         // A null value is refused and the key left alone.
-        CallError nullValue = (CallError) call("write", options, "key", "a");
-        assertEquals("null", nullValue.code);
+        assertEquals("null", ((CallError) call("write", options, "key", "a")).code);
         assertEquals("not implemented", call("unknown", options));
         // A value that cannot be decrypted is an error, unless resetOnError clears the data.
         preferences().edit().putString("FlutterSecureStorage_a", "bm90IGVuY3J5cHRlZA==").commit();
-        CallError failed = (CallError) call("read", options, "key", "a");
-        assertEquals("Exception encountered", failed.code);
+        assertEquals("Exception encountered", ((CallError) call("read", options, "key", "a")).code);
         options.put("resetOnError", "true");
         assertNull(call("read", options, "key", "a"));
         assertTrue(preferences().getAll().isEmpty());
@@ -108,7 +102,11 @@ public class SecureStorageTest {
         call("write", new HashMap<>(), "key", "a", "value", "old");
         HashMap<String, String> values = new HashMap<>(Collections.singletonMap("FlutterSecureStorage_a", "new"));
         Cipher cipher = Cipher.getInstance("AES/GCM/NoPadding");
-        new v0_2(new MigrationTask(request("read", new HashMap<>(), "key", "a"), preferences(), storage), cipher, values, 3).onSuccess(cipher);
+        SecureStorage storage = factory.storage;
+        // The call that waited for the migration runs once it ends.
+        SsdpSearchTask read = new SsdpSearchTask(factory, new MethodCall("read", arguments(null, "key", "a")), result, 0);
+        v0_2 pending = new v0_2(read, storage, storage.options, 4);
+        new v0_2(new MigrationTask(pending, preferences(), storage), cipher, values, 3).onSuccess(cipher);
         assertEquals("new", replies.get(replies.size() - 1));
         assertSame(cipher, storage.storageCipher.cipher);
     }
