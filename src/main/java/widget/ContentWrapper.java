@@ -8,7 +8,7 @@ import android.view.ContentInfo;
 import content.ContentInfoBuilder;
 
 /**
- * Wraps impl, which is either the content a keyboard offers (an inputmethod.InputContentInfo) or,
+ * Wraps impl, which is either the content a keyboard offers (a content.InputContentInfoImpl) or,
  * from API 31, the platform's builder of a content payload.
  */
 public final class ContentWrapper implements ContentInfoBuilder {

@@ -32,7 +32,7 @@ import function.Supplier;
 
 import input.KeyEventResponder;
 
-import inputmethod.InputContentInfo;
+import content.InputContentInfoImpl;
 
 import java.io.IOException;
 import java.util.List;
@@ -301,19 +301,19 @@ Consumer {
         // The permission request runs only on API 25+ and only when bit 1 of flags is set.
         if (sdkVersion >= 25 && (flags & 1) != 0) {
             try {
-                ((InputContentInfo)wrapper.impl).requestPermission();
+                ((InputContentInfoImpl)wrapper.impl).requestPermission();
             }
             catch (Exception exception) {
                 Log.w("InputConnectionCompat", "Can't insert content from IME; requestPermission() failed", exception);
                 return false;
             }
-            Parcelable parcelable = (Parcelable)((InputContentInfo)wrapper.impl).unwrap();
+            Parcelable parcelable = (Parcelable)((InputContentInfoImpl)wrapper.impl).getInputContentInfo();
             // The bundle is copied before the content info is added, so the caller's bundle is
             // left unchanged. A null bundle becomes an empty one.
             bundle = bundle == null ? new Bundle() : new Bundle(bundle);
             bundle.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", parcelable);
         }
-        InputContentInfo contentInfo = (InputContentInfo)wrapper.impl;
+        InputContentInfoImpl contentInfo = (InputContentInfoImpl)wrapper.impl;
         ClipData clipData = new ClipData(contentInfo.getDescription(), new ClipData.Item(contentInfo.getContentUri()));
         ContentInfoBuilder builder;
         // Both builder paths mark the content with source 2. The legacy builder has its fields set

@@ -71,8 +71,8 @@ public class ActionHandlerTest {
             return null;
         });
         Uri uri = Uri.parse("content://images/1");
-        ContentWrapper content = new ContentWrapper(new inputmethod.InputContentInfo(
-                new android.view.inputmethod.InputContentInfo(uri, new ClipDescription("image", new String[] {"image/png"}))));
+        ContentWrapper content = new ContentWrapper(new androidx.lifecycle.v0_2(
+                uri, new ClipDescription("image", new String[] {"image/png"}), null, 0, true));
         assertTrue(new ActionHandler(0, text).commitContentFromIme(content, 1, null));
         ContentInfo payload = received.get(0);
         assertEquals(2, payload.getSource());
