@@ -12,7 +12,14 @@ public abstract class AudioProcessorBase {
     public ByteBuffer outputBuffer = ByteBuffer.allocateDirect(0).order(ByteOrder.nativeOrder());
 
     /** Returns the output format for the given input, or NOT_SET when nothing is to be done. */
-    public abstract PcmFormat configure(PcmFormat format) throws UnhandledFormatException;
+    public abstract PcmFormat onConfigure(PcmFormat format) throws UnhandledFormatException;
+
+    /** Configures the processor and keeps the accepted format as the input of later conversions. */
+    public final PcmFormat configure(PcmFormat format) throws UnhandledFormatException {
+        PcmFormat output = onConfigure(format);
+        this.inputFormat = format;
+        return output;
+    }
 
     /** Consumes the input and leaves the result readable in outputBuffer. */
     public abstract void convert(ByteBuffer input);

@@ -134,7 +134,7 @@ public final class PcmConverter extends AudioProcessorBase {
      * else is rejected.
      */
     @Override
-    public final PcmFormat configure(PcmFormat format) throws UnhandledFormatException {
+    public final PcmFormat onConfigure(PcmFormat format) throws UnhandledFormatException {
         switch (format.encoding) {
             case 2:
                 return PcmFormat.NOT_SET;

@@ -17,7 +17,6 @@ public class PcmConverterTest {
         PcmConverter converter = new PcmConverter();
         PcmFormat output = converter.configure(new PcmFormat(44100, 2, encoding));
         assertEquals(2, output.encoding);
-        converter.inputFormat = new PcmFormat(44100, 2, encoding);
         converter.convert(input);
         assertEquals(input.limit(), input.position());
         byte[] bytes = new byte[converter.outputBuffer.remaining()];
@@ -53,7 +52,6 @@ public class PcmConverterTest {
     public void rejectsOtherEncodings() {
         PcmConverter converter = new PcmConverter();
         assertThrows(UnhandledFormatException.class, () -> converter.configure(new PcmFormat(44100, 2, 5)));
-        converter.inputFormat = new PcmFormat(44100, 2, 5);
         assertThrows(IllegalStateException.class, () -> converter.convert(ByteBuffer.allocate(4)));
     }
 }
