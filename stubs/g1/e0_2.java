@@ -14,6 +14,8 @@ import android.view.Surface;
 public final class e0_2 {
     public static final long UNSET = -9223372036854775807L;
 
+    /** The builder it was made from, with the suppliers of its parts. */
+    public final l_2 builder;
     public final c1.f0 k;
     public final c1.n_2 n = new c1.n_2();
     public final UpdateListener l = new UpdateListener(this);
@@ -43,6 +45,7 @@ public final class e0_2 {
     final Runnable endCheck = () -> C(i() >= c0.d ? c0.h(4) : c0, 0, false, 0, 0, -1);
 
     public e0_2(l_2 builder) {
+        this.builder = builder;
         Looper looper = Looper.myLooper();
         k = new c1.f0(new Handler(looper != null ? looper : Looper.getMainLooper()));
         s = new h1.e_2(k);

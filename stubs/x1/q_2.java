@@ -1,7 +1,7 @@
 package x1;
 
 /** Media player engine stand-in: the track selector; it selects nothing, as nothing is decoded. */
-public final class q_2 {
+public final class q_2 implements selection.TrackSelector {
     public final Object c = new Object();
     public k_2 f = new k_2();
 

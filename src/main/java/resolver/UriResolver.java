@@ -7,6 +7,6 @@ import datasource.LoadOptions;
 import java.io.IOException;
 
 /** Loads the resource a uri names. */
-public interface UriResolver {
+public interface UriResolver extends y1.o {
     Object loadUri(Uri uri, LoadOptions options) throws IOException;
 }

@@ -33,7 +33,6 @@ import f6.a0_2;
 import f6.p_2;
 import f6.r0_2;
 
-import g1.c0_2;
 import g1.c1_2;
 import g1.e0_2;
 import g1.e1_2;
@@ -61,6 +60,8 @@ import k1.t_2;
 import l.b3_2;
 
 import m1.l_2;
+
+import player.DeviceIdListener;
 
 import t6.d0_2;
 
@@ -213,7 +214,7 @@ public final class NativePlayerSession implements m_2 {
                 if (deviceIdHolder != null && Build.VERSION.SDK_INT >= 34) {
                     Context context = (Context) ((WeakReference) deviceIdHolder.primary).get();
                     if (context != null) {
-                        context.unregisterDeviceIdChangeListener((c0_2) deviceIdHolder.secondary);
+                        context.unregisterDeviceIdChangeListener((DeviceIdListener) deviceIdHolder.secondary);
                     }
                 }
                 b0_2 listenerSet = player.D;
@@ -402,7 +403,7 @@ public final class NativePlayerSession implements m_2 {
                     extractor.b = hlsMediaSourceFactory.c;
                     n1.s_2 playlistParser = hlsMediaSourceFactory.d;
                     List streamKeys = localConfig.c;
-                    n1.s_2 filteredParser = !streamKeys.isEmpty() ? new l5.a_2(playlistParser, streamKeys, 5, false) : playlistParser;
+                    n1.s_2 filteredParser = !streamKeys.isEmpty() ? new app.bridge.DelegateWrapper(playlistParser, streamKeys, 5, false) : playlistParser;
                     b3_2 sourceFactory = hlsMediaSourceFactory.a;
                     t4.o compositeFactory = hlsMediaSourceFactory.f;
                     hlsMediaSourceFactory.g.a(mediaItem);
@@ -421,7 +422,7 @@ public final class NativePlayerSession implements m_2 {
                     localConfig.getClass();
                     k1.e_2 manifestParser = new k1.e_2();
                     List streamKeys = localConfig.c;
-                    y1.o filteredParser = !streamKeys.isEmpty() ? new l5.a_2(manifestParser, streamKeys, 14, false) : manifestParser;
+                    y1.o filteredParser = !streamKeys.isEmpty() ? new app.bridge.DelegateWrapper(manifestParser, streamKeys, 14, false) : manifestParser;
                     e1.g_2 manifestSourceFactory = dashMediaSourceFactory.b;
                     a8.b_2 chunkSourceFactory = dashMediaSourceFactory.a;
                     t4.o compositeFactory = dashMediaSourceFactory.d;
@@ -436,7 +437,7 @@ public final class NativePlayerSession implements m_2 {
                     localConfig.getClass();
                     t0.a_2 manifestParser = new t0.a_2(2);
                     List streamKeys = localConfig.c;
-                    y1.o filteredParser = !streamKeys.isEmpty() ? new l5.a_2(manifestParser, streamKeys, 14, false) : manifestParser;
+                    y1.o filteredParser = !streamKeys.isEmpty() ? new app.bridge.DelegateWrapper(manifestParser, streamKeys, 14, false) : manifestParser;
                     e1.g_2 manifestSourceFactory = ssMediaSourceFactory.b;
                     r_2 chunkSourceFactory = ssMediaSourceFactory.a;
                     t4.o compositeFactory = ssMediaSourceFactory.c;

@@ -77,7 +77,7 @@ public class DelegateWrapperMediaTest {
             public UriResolver createPeriod(TrackSelection selection, TrackFormat format) { return parser; }
         };
         Uri uri = Uri.parse("http://127.0.0.1/master.m3u8");
-        DelegateWrapper filtering = new DelegateWrapper(factory, Arrays.asList(2, 0), 14, false);
+        DelegateWrapper filtering = new DelegateWrapper(factory, Arrays.asList(2, 0), 5, false);
         assertEquals(Arrays.asList("high", "low"), ((MediaResource) filtering.getSource().loadUri(uri, new LoadOptions())).streams);
         assertEquals(Arrays.asList("high", "low"), ((MediaResource) filtering.createPeriod(new TrackSelection(), new TrackFormat()).loadUri(uri, new LoadOptions())).streams);
     }

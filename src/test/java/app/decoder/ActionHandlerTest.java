@@ -10,6 +10,7 @@ import analytics.PlaybackStatsTracker;
 import android.content.ClipDescription;
 import android.net.Uri;
 import android.view.ContentInfo;
+import app.nativeplayer.PlayerEventListener;
 import extractor.StreamMetadata;
 import extractor.TrackOutput;
 import java.io.ByteArrayOutputStream;
@@ -21,7 +22,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import player.FrameCounters;
-import player.LoadControl;
 import source.LoadData;
 import subtitle.EncodedEntries;
 import subtitle.EntryCollector;
@@ -39,8 +39,10 @@ public class ActionHandlerTest {
         assertEquals(22050, samples.getSampleNumber(500000));
         assertEquals(29999, samples.getSampleNumber(1000000));
 
-        LoadControl loadControl = new LoadControl() { };
-        assertSame(loadControl, new ActionHandler(2, loadControl).get());
+        PlayerEventListener engine = new PlayerEventListener(RuntimeEnvironment.getApplication());
+        assertTrue(engine.player.builder.c.get() instanceof g1.i);
+        assertSame(engine.trackSelector, engine.player.builder.e.get());
+        assertTrue(engine.player.builder.f.get() instanceof g1.g_2);
 
         PlaybackStatsTracker stats = new PlaybackStatsTracker();
         FrameCounters counters = new FrameCounters();
