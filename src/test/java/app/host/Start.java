@@ -53,8 +53,9 @@ import org.robolectric.shadows.ShadowToast;
  * "tap ID [N]" touches the view with that R.id name on the activity launched last: a list's row N,
  * a seek bar dragged to N, else a click. After each step the main looper runs -Dwait ms (300), an
  * activity that was started is launched (one that finished is closed) and the looper runs again,
- * and the texts and latest toast of the activity launched last are printed. With -Ddlna.ssdp=127.0.0.1 the DLNA renderer stand-in
- * (-Ddlna.renderer names it, -Ddlna.duration sets its duration in seconds) runs during the steps.
+ * and the texts and latest toast of the activity launched last are printed. With
+ * -Ddlna.ssdp=127.0.0.1 the DLNA renderer stand-in (-Ddlna.renderer names it, -Ddlna.duration
+ * sets its duration in seconds) runs during the steps.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Start {
