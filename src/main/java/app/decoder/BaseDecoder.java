@@ -1,6 +1,7 @@
 package app.decoder;
 
 import java.util.ArrayDeque;
+import java.util.PriorityQueue;
 
 import playback.Assertions;
 
@@ -18,7 +19,7 @@ implements SubtitleDecoder {
     public final ArrayDeque availableInputBuffers;
     public final ArrayDeque availableOutputBuffers;
     public TimedBuffer currentInput;
-    public final ArrayDeque queuedInputBuffers;
+    public final PriorityQueue queuedInputBuffers;
     public long basePositionUs;
     public long nextSequence;
     public long playbackPositionUs;
@@ -37,7 +38,7 @@ implements SubtitleDecoder {
             outputBuffer.owner = new ActionHandler(0, this);
             this.availableOutputBuffers.add(outputBuffer);
         }
-        this.queuedInputBuffers = new ArrayDeque();
+        this.queuedInputBuffers = new PriorityQueue();
         this.basePositionUs = -9223372036854775807L;
     }
 
@@ -112,7 +113,7 @@ implements SubtitleDecoder {
         while (!this.queuedInputBuffers.isEmpty()) {
             TimedBuffer nextInput = (TimedBuffer)this.queuedInputBuffers.peek();
             String deviceInfo = Util.DEVICE_INFO;
-            // The queue is first-in first-out. A later-timed head holds back everything behind it.
+            // The queue is in time order, so its head is the earliest input.
             if (nextInput.timeUs > this.playbackPositionUs) {
                 break;
             }

@@ -352,14 +352,14 @@ public final class NativePlayerSession implements m_2 {
                 v_2 requestMetadata = v_2.a;
                 Uri uri = Uri.parse(url);
                 String mediaType = null;
-                String lg = url.toLowerCase();
-                // Case-insensitive substring match, first rule wins: ".../dashboard/clip.mp4" is
-                // treated as DASH, and a url holding both "m3u8" and "dash" as HLS.
-                if (lg.contains("m3u8") || lg.contains("hls")) {
+                String lg = (" " + uri.getPath() + " ").toLowerCase().replaceAll("[^a-z0-9]+", " ");
+                // Case-insensitive whole words of the path, first rule wins: ".../dashboard/clip.mp4"
+                // is progressive, and a path holding both "m3u8" and "dash" is HLS.
+                if (lg.contains(" m3u8 ") || lg.contains(" hls ")) {
                     mediaType = "application/x-mpegURL";
-                } else if (lg.contains("mpd") || lg.contains("dash")) {
+                } else if (lg.contains(" mpd ") || lg.contains(" dash ")) {
                     mediaType = "application/dash+xml";
-                } else if (lg.contains("ism") || lg.contains("smooth")) {
+                } else if (lg.contains(" ism ") || lg.contains(" smooth ")) {
                     mediaType = "application/vnd.ms-sstr+xml";
                 }
                 u_2 localConfig = null;
@@ -388,9 +388,9 @@ public final class NativePlayerSession implements m_2 {
                 d0_2 dataSourceFactory = new d0_2(context, httpFactory);
                 // Must keep the same keywords and order as the MIME check above, or the MIME type
                 // and source type disagree.
-                String lower = url.toLowerCase();
+                String lower = lg;
                 u1.a_2 mediaSource;
-                if (lower.contains("m3u8") || lower.contains("hls")) {
+                if (lower.contains(" m3u8 ") || lower.contains(" hls ")) {
                     HlsMediaSource$Factory hlsMediaSourceFactory = new HlsMediaSource$Factory(dataSourceFactory);
                     // Throws if localConfig is null; each branch relies on it.
                     localConfig.getClass();
@@ -417,7 +417,7 @@ public final class NativePlayerSession implements m_2 {
                     boolean z = hlsMediaSourceFactory.i;
                     int i = hlsMediaSourceFactory.j;
                     mediaSource = new l_2(mediaItem, sourceFactory, extractor, compositeFactory, drmManager, loadPolicy, playlistTracker, elapsedOffset, z, i);
-                } else if (lower.contains("mpd") || lower.contains("dash")) {
+                } else if (lower.contains(" mpd ") || lower.contains(" dash ")) {
                     DashMediaSource$Factory dashMediaSourceFactory = new DashMediaSource$Factory(dataSourceFactory);
                     localConfig.getClass();
                     k1.e_2 manifestParser = new k1.e_2();
@@ -432,7 +432,7 @@ public final class NativePlayerSession implements m_2 {
                     long fallbackOffset = dashMediaSourceFactory.f;
                     long minUpdateInterval = dashMediaSourceFactory.g;
                     mediaSource = new j1.h_2(mediaItem, manifestSourceFactory, filteredParser, chunkSourceFactory, compositeFactory, drmManager, loadPolicy, fallbackOffset, minUpdateInterval);
-                } else if (lower.contains("ism") || lower.contains("smooth")) {
+                } else if (lower.contains(" ism ") || lower.contains(" smooth ")) {
                     SsMediaSource$Factory ssMediaSourceFactory = new SsMediaSource$Factory(dataSourceFactory);
                     localConfig.getClass();
                     t0.a_2 manifestParser = new t0.a_2(2);

@@ -107,9 +107,9 @@ public final class PlayerPlatformView implements io.flutter.plugin.platform.f_2,
         if (current.videoView == videoView) {
             // Only detach when no newer view has taken over the session.
             current.player.setPlayerView((TXCloudVideoView) null);
-            videoView.onDestroy();
             current.videoView = null;
         }
+        videoView.onDestroy();
         // Keeps the channel of a newer view that has taken over.
         if (current.eventChannel == channel) {
             current.eventChannel = null;

@@ -41,9 +41,10 @@ public class BaseDecoderTest {
     @Test
     public void decodesInOrderWithOffsetsEndOfStreamAndFlush() {
         TimeDecoder decoder = new TimeDecoder();
+        // Queued out of time order, decoded in time order.
+        queue(decoder, 4000, 0);
         queue(decoder, 1000, 0);
         queue(decoder, 3000, 0);
-        queue(decoder, 4000, 0);
         queue(decoder, 5000, 4);
         decoder.setPositionUs(500);
         assertNull(decoder.dequeueOutputBuffer());

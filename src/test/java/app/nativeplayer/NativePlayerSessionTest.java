@@ -120,7 +120,8 @@ public class NativePlayerSessionTest {
         movie.putInt(0).putInt(0).putInt(0).putInt(1000).putInt(1000);
         String[] token = {null};
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/film.mp4", exchange -> {
+        // A progressive file in a folder whose name holds "dash".
+        server.createContext("/dashboard/film.mp4", exchange -> {
             token[0] = exchange.getRequestHeaders().getFirst("X-Token");
             exchange.sendResponseHeaders(200, 116);
             exchange.getResponseBody().write(movie.array());
@@ -129,10 +130,11 @@ public class NativePlayerSessionTest {
         server.start();
         try {
             int id = create();
-            String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/film.mp4";
+            String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/dashboard/film.mp4";
             assertNull(session(id, "load", "url", url, "headers", Collections.singletonMap("X-Token", "t1")));
             assertEquals(true, await("buffering", 0).get("buffering"));
             assertEquals(1000L, await("ready", 0).get("durationMs"));
+            assertTrue(((g1.a0_2) PlayerRegistry.sessions.get(id).engine.player.q.get(0)).b.a instanceof u1.k0_2);
             await("playing", 0);
             assertEquals("t1", token[0]);
 

@@ -107,6 +107,7 @@ public class PlayerPlatformViewTest {
         assertEquals(1920, diagnostic.get("videoWidth"));
 
         first.dispose();
+        assertTrue(((TXCloudVideoView) ((FrameLayout) first.getView()).getChildAt(0)).destroyed);
         assertSame(session, PlayerSessionRegistry.sessions.get(7));
         assertSame(((FrameLayout) second.getView()).getChildAt(0), session.player.view);
         assertNull(call(2, "dispose", "none", null));
