@@ -386,11 +386,9 @@ public final class NativePlayerSession implements m_2 {
                 }
                 Context context = engine.appContext;
                 d0_2 dataSourceFactory = new d0_2(context, httpFactory);
-                // Must keep the same keywords and order as the MIME check above, or the MIME type
-                // and source type disagree.
-                String lower = lg;
+                // The source type follows the MIME type chosen above.
                 u1.a_2 mediaSource;
-                if (lower.contains(" m3u8 ") || lower.contains(" hls ")) {
+                if ("application/x-mpegURL".equals(mediaType)) {
                     HlsMediaSource$Factory hlsMediaSourceFactory = new HlsMediaSource$Factory(dataSourceFactory);
                     // Throws if localConfig is null; each branch relies on it.
                     localConfig.getClass();
@@ -417,7 +415,7 @@ public final class NativePlayerSession implements m_2 {
                     boolean z = hlsMediaSourceFactory.i;
                     int i = hlsMediaSourceFactory.j;
                     mediaSource = new l_2(mediaItem, sourceFactory, extractor, compositeFactory, drmManager, loadPolicy, playlistTracker, elapsedOffset, z, i);
-                } else if (lower.contains(" mpd ") || lower.contains(" dash ")) {
+                } else if ("application/dash+xml".equals(mediaType)) {
                     DashMediaSource$Factory dashMediaSourceFactory = new DashMediaSource$Factory(dataSourceFactory);
                     localConfig.getClass();
                     k1.e_2 manifestParser = new k1.e_2();
@@ -432,7 +430,7 @@ public final class NativePlayerSession implements m_2 {
                     long fallbackOffset = dashMediaSourceFactory.f;
                     long minUpdateInterval = dashMediaSourceFactory.g;
                     mediaSource = new j1.h_2(mediaItem, manifestSourceFactory, filteredParser, chunkSourceFactory, compositeFactory, drmManager, loadPolicy, fallbackOffset, minUpdateInterval);
-                } else if (lower.contains(" ism ") || lower.contains(" smooth ")) {
+                } else if ("application/vnd.ms-sstr+xml".equals(mediaType)) {
                     SsMediaSource$Factory ssMediaSourceFactory = new SsMediaSource$Factory(dataSourceFactory);
                     localConfig.getClass();
                     t0.a_2 manifestParser = new t0.a_2(2);
