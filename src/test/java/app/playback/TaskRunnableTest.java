@@ -111,7 +111,7 @@ public class TaskRunnableTest {
     }
 
     @Test
-    public void networkChangeResetsTheEstimate() { // J27
+    public void networkChangeResetsTheEstimate() {
         BandwidthEstimator estimator = new BandwidthEstimator(context, false);
         estimator.percentiles.totalWeight = 9;
         BandwidthListener listener = new BandwidthListener(estimator);
@@ -128,7 +128,7 @@ public class TaskRunnableTest {
     }
 
     @Test
-    public void playerWorkRunsOnHandlers() throws Exception { // J34
+    public void playerWorkRunsOnHandlers() throws Exception {
         BackgroundStateHolder session = new BackgroundStateHolder(new HandlerWrapper(main), -5);
         post(11, new PlayerImpl(context, Looper.getMainLooper(), session));
         assertEquals(session.state, session.published);
@@ -155,7 +155,7 @@ public class TaskRunnableTest {
     }
 
     @Test
-    public void audioOutputPieces() { // J28
+    public void audioOutputPieces() {
         AudioRendererState renderer = new AudioRendererState();
         AudioTrackState track = new AudioTrackState(new TrackCallback(renderer));
         track.inactiveTime = 300000;
@@ -183,7 +183,7 @@ public class TaskRunnableTest {
     }
 
     @Test
-    public void processLifecycleSendsPauseThenStop() { // J44
+    public void processLifecycleSendsPauseThenStop() {
         b0_2 process = new b0_2();
         process.c = false;
         process.d = false;
@@ -194,7 +194,7 @@ public class TaskRunnableTest {
     }
 
     @Test
-    public void taskPlumbing() { // J49
+    public void taskPlumbing() {
         VsyncListener vsync = new VsyncListener();
         post(3, vsync);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
@@ -241,7 +241,7 @@ public class TaskRunnableTest {
     }
 
     @Test
-    public void emojiFontLoadsFromTheProvider() throws Exception { // J38
+    public void emojiFontLoadsFromTheProvider() throws Exception {
         byte[] font = new byte[60];
         ByteBuffer bytes = ByteBuffer.wrap(font);
         bytes.putInt(0, 0x00010000).putShort(4, (short) 1).putInt(12, 0x6D657461).putInt(20, 28).putInt(24, 32);

@@ -60,7 +60,7 @@ public class DispatchRunnableTest {
     }
 
     @Test
-    public void recreatePostedToTheMainThread() { // J43
+    public void recreatePostedToTheMainThread() {
         new Handler(Looper.getMainLooper()).post(new TaskRunnable(8, old));
         idle();
         assertNotSame(old, controller.get());
@@ -102,7 +102,7 @@ public class DispatchRunnableTest {
     }
 
     @Test
-    public void limitedDispatcherWorkerHandsItselfBackAfter16() { // J49
+    public void limitedDispatcherWorkerHandsItselfBackAfter16() {
         Thread.UncaughtExceptionHandler previous = Thread.currentThread().getUncaughtExceptionHandler();
         Thread.currentThread().setUncaughtExceptionHandler((thread, error) -> seen.add(error.getMessage()));
         List<Runnable> dispatched = new ArrayList<>();
@@ -128,7 +128,7 @@ public class DispatchRunnableTest {
     }
 
     @Test
-    public void executorThreadSwallowsWhatItsTaskThrows() throws Exception { // J37
+    public void executorThreadSwallowsWhatItsTaskThrows() throws Exception {
         Thread thread = new ExecutorThreadFactory("source", "log", false).newThread(() -> {
             seen.add(Thread.currentThread().getName());
             throw new IllegalStateException("failed");
