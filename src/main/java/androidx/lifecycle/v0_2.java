@@ -980,7 +980,6 @@ public class v0_2 implements ResultListener, UrlLauncherApi, KeyCipher, StreamHa
     @Override
     public void consume(ParsableBytes data) {
         ((TimestampAdjuster) this.secondary).getClass();
-        String deviceInfo = Util.DEVICE_INFO;
         TimestampAdjuster adjuster = (TimestampAdjuster) this.secondary;
         long sampleTimeUs;
         synchronized (adjuster) {
@@ -1152,7 +1151,7 @@ public class v0_2 implements ResultListener, UrlLauncherApi, KeyCipher, StreamHa
                 ResultChannel methodResult = (ResultChannel) request.tertiary;
                 try {
                     MethodCall call = (MethodCall) request.primary;
-                    String method = (String) call.method;
+                    String method = call.method;
                     boolean available = false;
                     String value = null;
                     switch (method) {

@@ -140,23 +140,19 @@ Consumer {
             }
             case 13: {
                 FrameCounters counters = (FrameCounters)this.value;
-                object = (PlaybackStatsTracker)object;
                 ((PlaybackStatsTracker)object).droppedFrameCount += counters.droppedFrames;
                 ((PlaybackStatsTracker)object).renderedFrameCount += counters.renderedFrames;
                 return;
             }
             case 12: {
-                object = (PlaybackStatsTracker)object;
                 ((PlaybackStatsTracker)object).pendingError = (PlayerError)this.value;
                 return;
             }
             case 10: {
-                object = (PlayerListener)object;
                 ((PlayerListener)object).onListChanged((List)this.value);
                 return;
             }
             case 9: {
-                object = (PlayerListener)object;
                 ((PlayerListener)object).onMetadataChanged((MetadataInfo)this.value);
                 return;
             }
@@ -168,17 +164,14 @@ Consumer {
                 return;
             }
             case 7: {
-                object = (PlayerListener)object;
                 ((PlayerListener)object).onTextChanged((ItemListHolder)this.value);
                 return;
             }
             case 6: {
-                object = (PlayerListener)object;
                 ((PlayerListener)object).onAudioSettingsChanged((AudioSettings)this.value);
                 return;
             }
             case 5: {
-                object = (PlayerListener)object;
                 ((PlayerListener)object).onSettingsChanged((PlaybackSettings)this.value);
                 return;
             }

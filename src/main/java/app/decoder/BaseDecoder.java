@@ -8,7 +8,6 @@ import playback.Assertions;
 import subtitle.SubtitleDecoder;
 import subtitle.SubtitleInputBuffer;
 
-import util.Util;
 
 /**
  * The pools are fixed at 10 input and 2 output buffers. Nothing is allocated later, so an empty
@@ -92,7 +91,6 @@ implements SubtitleDecoder {
         this.playbackPositionUs = 0L;
         while (!this.queuedInputBuffers.isEmpty()) {
             TimedBuffer timedBuffer = (TimedBuffer)this.queuedInputBuffers.poll();
-            String deviceInfo = Util.DEVICE_INFO;
             timedBuffer.clear();
             this.availableInputBuffers.add(timedBuffer);
         }
@@ -112,7 +110,6 @@ implements SubtitleDecoder {
         }
         while (!this.queuedInputBuffers.isEmpty()) {
             TimedBuffer nextInput = (TimedBuffer)this.queuedInputBuffers.peek();
-            String deviceInfo = Util.DEVICE_INFO;
             // The queue is in time order, so its head is the earliest input.
             if (nextInput.timeUs > this.playbackPositionUs) {
                 break;

@@ -116,7 +116,7 @@ public class NativePlayerPlugin implements EnginePlugin, t7.a_2, m_2 {
 
     @Override
     public final void r(@NonNull MethodCall call, @NonNull ResultChannel result) {
-        switch ((String) call.method) {
+        switch (call.method) {
             case "discoverDevices":
                 // 返回固定的 DLNA 选择入口
                 java.util.List<java.util.Map<String, String>> devices = new java.util.ArrayList<>();

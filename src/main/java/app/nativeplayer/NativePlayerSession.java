@@ -286,7 +286,7 @@ public final class NativePlayerSession implements m_2 {
             method.sendRestoreData("released", "Player session released", null);
             return;
         }
-        switch ((String) call.method) {
+        switch (call.method) {
             case "load": {
                 Object raw = call.arguments;
                 Map<?, ?> args = (raw instanceof Map<?, ?>) ? (Map<?, ?>) raw : null;

@@ -119,7 +119,7 @@ public final class PlayerPlatformView implements io.flutter.plugin.platform.f_2,
     @Override
     public final void onMethodCall(MethodCall call, final ResultChannel result) {
         final PlayerSession current = session;
-        switch ((String) call.method) {
+        switch (call.method) {
             case "load": {
                 Map args = null;
                 Object raw = call.arguments;

@@ -71,7 +71,7 @@ public class TencentPlayerPlugin implements EnginePlugin, CallHandler {
 
     @Override
     public final void onMethodCall(MethodCall call, ResultChannel result) {
-        if (!("configureLicense").equals((String) call.method)) {
+        if (!"configureLicense".equals(call.method)) {
             result.dispatchFinish();
             return;
         }
