@@ -29,7 +29,7 @@ public final class MethodHandler implements CallHandler {
     @Override
     public void onMethodCall(MethodCall call, ResultChannel result) {
         if (kind != 10) {
-            result.dispatchFinish();
+            result.notImplemented();
             return;
         }
         DelegateWrapper channel = (DelegateWrapper) target;
@@ -48,13 +48,13 @@ public final class MethodHandler implements CallHandler {
                     DelegateWrapper.decodeSystemChromeStyle(channel, (JSONObject) call.arguments);
                     break;
                 default:
-                    result.dispatchFinish();
+                    result.notImplemented();
                     return;
             }
         } catch (JSONException | NoSuchFieldException e) {
-            result.sendRestoreData("error", e.getMessage(), null);
+            result.error("error", e.getMessage(), null);
             return;
         }
-        result.sendResult(null);
+        result.success(null);
     }
 }

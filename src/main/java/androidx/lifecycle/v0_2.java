@@ -1156,7 +1156,7 @@ public class v0_2 implements ResultListener, UrlLauncherApi, KeyCipher, StreamHa
                     String value = null;
                     switch (method) {
                         case "isDeviceSecure":
-                            methodResult.sendResult(storage.isDeviceSecure());
+                            methodResult.success(storage.isDeviceSecure());
                             return;
                         case "isBiometricAvailable":
                             // On API 30+, 15 is BIOMETRIC_STRONG, 32783 adds DEVICE_CREDENTIAL,
@@ -1171,21 +1171,21 @@ public class v0_2 implements ResultListener, UrlLauncherApi, KeyCipher, StreamHa
                             } else {
                                 available = storage.isDeviceSecure();
                             }
-                            methodResult.sendResult(available);
+                            methodResult.success(available);
                             return;
                         case "delete": {
                             String key = KeyHelper.getKey(storage, call);
                             SharedPreferences.Editor editor = storage.preferences.edit();
                             editor.remove(key);
                             editor.apply();
-                            methodResult.sendResult(null);
+                            methodResult.success(null);
                             return;
                         }
                         case "deleteAll": {
                             SharedPreferences.Editor editor = storage.preferences.edit();
                             editor.clear();
                             editor.apply();
-                            methodResult.sendResult(null);
+                            methodResult.success(null);
                             return;
                         }
                         case "read": {
@@ -1218,10 +1218,10 @@ public class v0_2 implements ResultListener, UrlLauncherApi, KeyCipher, StreamHa
                                         value = new String(decrypted, SecureStorage.CHARSET);
                                     }
                                 }
-                                methodResult.sendResult(value);
+                                methodResult.success(value);
                                 return;
                             }
-                            methodResult.sendResult(null);
+                            methodResult.success(null);
                             return;
                         }
                         case "write": {
@@ -1238,15 +1238,15 @@ public class v0_2 implements ResultListener, UrlLauncherApi, KeyCipher, StreamHa
                                     }
                                     storage.write(key, newValue);
                                 }
-                                methodResult.sendResult(null);
+                                methodResult.success(null);
                                 return;
                             }
-                            methodResult.sendRestoreData("null", null, null);
+                            methodResult.error("null", null, null);
                             return;
                         }
                         case "containsKey": {
                             String key = KeyHelper.getKey(storage, call);
-                            methodResult.sendResult(storage.preferences.contains(key));
+                            methodResult.success(storage.preferences.contains(key));
                             return;
                         }
                         case "readAll": {
@@ -1259,13 +1259,13 @@ public class v0_2 implements ResultListener, UrlLauncherApi, KeyCipher, StreamHa
                                 }
                                 values = storage.readAll();
                             }
-                            methodResult.sendResult(values);
+                            methodResult.success(values);
                             return;
                         }
                         default:
                             break;
                     }
-                    methodResult.dispatchFinish();
+                    methodResult.notImplemented();
                 } catch (Exception exception) {
                     // For this kind, secondary must hold the SecureStorageOptions.
                     if (((SecureStorageOptions) this.secondary).resetOnError) {
@@ -1273,7 +1273,7 @@ public class v0_2 implements ResultListener, UrlLauncherApi, KeyCipher, StreamHa
                             SharedPreferences.Editor editor = storage.preferences.edit();
                             editor.clear();
                             editor.apply();
-                            methodResult.sendResult("Data has been reset");
+                            methodResult.success("Data has been reset");
                         } catch (Exception resetError) {
                             request.reportError(resetError);
                         }

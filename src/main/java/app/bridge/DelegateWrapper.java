@@ -1152,19 +1152,19 @@ public final class DelegateWrapper implements Element, DataFetcher.DataCallback,
       // answered as not implemented.
       v0_2 holder = (v0_2)((MethodHandler)this.secondary).target;
       if (holder == null) {
-         result.sendResult((Map)this.primary);
+         result.success((Map)this.primary);
       } else if (!((String)call.method).equals("getKeyboardState")) {
-         result.dispatchFinish();
+         result.notImplemented();
       } else {
          try {
             // unmodifiableMap is a read-only view, so later answers reflect the live pressedKeys
             // map rather than a copy.
             this.primary = Collections.unmodifiableMap(((StateEntry)((Element[])holder.primary)[0]).pressedKeys);
          } catch (IllegalStateException exception) {
-            result.sendRestoreData("error", exception.getMessage(), null);
+            result.error("error", exception.getMessage(), null);
          }
 
-         result.sendResult((Map)this.primary);
+         result.success((Map)this.primary);
       }
 
    }

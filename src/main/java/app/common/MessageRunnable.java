@@ -20,6 +20,6 @@ public final class MessageRunnable implements Runnable {
 
     @Override
     public void run() {
-        ((ResultChannel) ((ResultChannel) holder).target).sendRestoreData(code, message, details);
+        ((ResultChannel) ((ResultChannel) holder).target).error(code, message, details);
     }
 }

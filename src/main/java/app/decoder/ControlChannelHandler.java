@@ -34,7 +34,7 @@ public final class ControlChannelHandler implements CallHandler {
                 HashMap<String, Object> ids = new HashMap<>();
                 ids.put("sessionId", id);
                 ids.put("textureId", session.textureEntry.a);
-                result.sendResult(ids);
+                result.success(ids);
                 break;
             }
             case "dispose": {
@@ -43,11 +43,11 @@ public final class ControlChannelHandler implements CallHandler {
                 if (session != null) {
                     session.release();
                 }
-                result.sendResult(null);
+                result.success(null);
                 break;
             }
             default:
-                result.dispatchFinish();
+                result.notImplemented();
                 break;
         }
     }

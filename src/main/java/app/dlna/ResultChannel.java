@@ -4,8 +4,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
-import androidx.fragment.app.v0_2;
-
 import app.common.MessageRunnable;
 
 import java.util.Objects;
@@ -13,8 +11,6 @@ import java.util.Objects;
 import app.restoration.ChannelState;
 
 import app.channel.PluginBinding;
-
-import app.codec.MethodCodec;
 
 import app.playback.ResultRunnable;
 import app.playback.TaskRunnable;
@@ -46,10 +42,7 @@ public final class ResultChannel {
         this.holder = new Handler(Looper.getMainLooper());
     }
 
-    private void init() {
-    }
-
-    public void dispatchFinish() {
+    public void notImplemented() {
         switch (this.kind) {
             // Kind 1 ignores this call, and the default kind replies with null.
             case 0: {
@@ -68,10 +61,10 @@ public final class ResultChannel {
         }
     }
 
-    public void sendResult(Object object) {
+    public void success(Object result) {
         switch (this.kind) {
             case 0: {
-                ((Handler) this.holder).post(new ResultRunnable(this, 7, object));
+                ((Handler) this.holder).post(new ResultRunnable(this, 7, result));
                 return;
             }
             case 1: {
@@ -83,26 +76,24 @@ public final class ResultChannel {
             default:
                 // Success and error replies are both encoded with the codec taken from the
                 // binding's channel.
-                object = ((MethodCodec) ((v0_2) ((PluginBinding) this.holder).channel).d).encodeSuccess(object);
-                ((ReplyCallback) this.target).reply(object);
+                ((ReplyCallback) this.target).reply(((PluginBinding) this.holder).channel.d.encodeSuccess(result));
                 return;
         }
     }
 
-    public void sendRestoreData(String string, String string2, Object object) {
+    public void error(String errorCode, String errorMessage, Object errorDetails) {
         switch (this.kind) {
             case 0: {
-                ((Handler) this.holder).post(new MessageRunnable(2, this, string, string2, object));
+                ((Handler) this.holder).post(new MessageRunnable(2, this, errorCode, errorMessage, errorDetails));
                 return;
             }
             case 1: {
                 // Kind 1 only logs errors, and nothing is passed back to the caller.
-                Log.e("RestorationChannel", "Error " + string + " while sending restoration data to framework: " + string2);
+                Log.e("RestorationChannel", "Error " + errorCode + " while sending restoration data to framework: " + errorMessage);
                 return;
             }
             default:
-                object = ((MethodCodec) ((v0_2) ((PluginBinding) this.holder).channel).d).encodeError(string, string2, object);
-                ((ReplyCallback) this.target).reply(object);
+                ((ReplyCallback) this.target).reply(((PluginBinding) this.holder).channel.d.encodeError(errorCode, errorMessage, errorDetails));
                 return;
         }
     }

@@ -38,20 +38,20 @@ public final class SsdpSearchTask implements Runnable {
     public Object secondary;
     public Object tertiary;
 
-    public SsdpSearchTask(CacheEditor helper, String string, InetAddress inetAddress) {
+    public SsdpSearchTask(CacheEditor helper, String message, InetAddress inetAddress) {
         this.kind = 3;
         this.primary = helper;
-        this.secondary = string;
+        this.secondary = message;
         this.tertiary = inetAddress;
     }
 
     /**
-     * Note the argument order: o becomes secondary and object becomes primary.
+     * Note the argument order: the first argument becomes secondary and the second primary.
      */
-    public SsdpSearchTask(Object o, Object object, ResultChannel resultChannel, int n) {
-        this.kind = n;
-        this.secondary = o;
-        this.primary = object;
+    public SsdpSearchTask(Object secondary, Object primary, ResultChannel resultChannel, int kind) {
+        this.kind = kind;
+        this.secondary = secondary;
+        this.primary = primary;
         this.tertiary = resultChannel;
     }
 
@@ -68,10 +68,10 @@ public final class SsdpSearchTask implements Runnable {
      * when it is null, and the full stack trace as details.
      */
     public void reportError(Exception exception) {
-        StringWriter string2 = new StringWriter();
-        exception.printStackTrace(new PrintWriter(string2));
-        String string3 = exception.getMessage() != null ? exception.getMessage() : "Unknown error";
-        ((ResultChannel) this.tertiary).sendRestoreData("Exception encountered", string3, string2.toString());
+        StringWriter stackTrace = new StringWriter();
+        exception.printStackTrace(new PrintWriter(stackTrace));
+        String message = exception.getMessage() != null ? exception.getMessage() : "Unknown error";
+        ((ResultChannel) this.tertiary).error("Exception encountered", message, stackTrace.toString());
     }
 
     @Override
@@ -111,7 +111,7 @@ public final class SsdpSearchTask implements Runnable {
                 synchronized (SessionRegistry.lock) {
                     SessionRegistry.register((SessionRegistry) this.secondary, (SessionEvent) this.primary);
                 }
-                ((ResultChannel) this.tertiary).sendResult(null);
+                ((ResultChannel) this.tertiary).success(null);
                 return;
             }
             case 2: {

@@ -125,44 +125,44 @@ public class NativePlayerPlugin implements EnginePlugin, t7.a_2, m_2 {
                 dev.put("name", "DLNA 设备选择");
                 dev.put("type", "DLNA");
                 devices.add(dev);
-                result.sendResult(devices);
+                result.success(devices);
                 break;
 
             case "start":
                 String url = (String) call.argument("url");
-                String n   = (String) call.argument("title");
+                String title = (String) call.argument("title");
                 // Only a missing title falls back to "ArkFun"; an empty title is passed on
                 // unchanged.
-                if (n == null) {
-                    n = "ArkFun";
+                if (title == null) {
+                    title = "ArkFun";
                 }
 
                 // A URL that is null, empty or only whitespace is rejected before any cast is
                 // attempted.
                 if (url == null || url.trim().isEmpty()) {
-                    result.sendRestoreData("bad_args", "url required", null);
+                    result.error("bad_args", "url required", null);
                     return;
                 }
 
                 try {
-                    castToScreen(url, n);
-                    result.sendResult(null);
+                    castToScreen(url, title);
+                    result.success(null);
                 } catch (ClassNotFoundException e) {
-                    result.sendRestoreData("cast_unavailable", "DLNA library not found", null);
+                    result.error("cast_unavailable", "DLNA library not found", null);
                 } catch (IllegalStateException e) {
-                    result.sendRestoreData("cast_unavailable", e.getMessage(), null);
+                    result.error("cast_unavailable", e.getMessage(), null);
                 } catch (Exception e) {
-                    result.sendRestoreData("cast_failed", e.getMessage(), null);
+                    result.error("cast_failed", e.getMessage(), null);
                 }
                 break;
 
             case "stop":
                 // stop only acknowledges the call and tears nothing down.
-                result.sendResult(null);
+                result.success(null);
                 break;
 
             default:
-                result.dispatchFinish();
+                result.notImplemented();
                 break;
         }
     }

@@ -283,7 +283,7 @@ public final class NativePlayerSession implements m_2 {
     public final void r(MethodCall call, ResultChannel method) {
         // Every call after release, including dispose, gets a "released" error reply.
         if (released) {
-            method.sendRestoreData("released", "Player session released", null);
+            method.error("released", "Player session released", null);
             return;
         }
         switch (call.method) {
@@ -295,7 +295,7 @@ public final class NativePlayerSession implements m_2 {
                 // reply, so the caller's future never fails.
                 if (!(urlObj instanceof String trimmedCheck) || trimmedCheck.trim().isEmpty()) {
                     sendEvent("error", Collections.singletonMap("message", "url required"));
-                    method.sendResult(null);
+                    method.success(null);
                     return;
                 }
                 String url = ((String) urlObj).trim();
@@ -522,7 +522,7 @@ public final class NativePlayerSession implements m_2 {
                     message.b();
                     player.C(bufferingInfo, 1, false, 5, -9223372036854775807L, -1);
                 }
-                method.sendResult(null);
+                method.success(null);
                 break;
             }
             case "play":
@@ -531,7 +531,7 @@ public final class NativePlayerSession implements m_2 {
                     play_0.E();
                     play_0.B(1, true);
                 }
-                method.sendResult(null);
+                method.success(null);
                 break;
             case "pause":
                 if (engine != null) {
@@ -539,7 +539,7 @@ public final class NativePlayerSession implements m_2 {
                     play_2.E();
                     play_2.B(1, false);
                 }
-                method.sendResult(null);
+                method.success(null);
                 break;
             case "stop":
                 // 不 release 引擎；下次 load() 复用实例。
@@ -549,7 +549,7 @@ public final class NativePlayerSession implements m_2 {
                     pause_0.B(1, false);
                     pause_0.b();
                 }
-                method.sendResult(null);
+                method.success(null);
                 break;
             case "seekTo": {
                 Number positionObj = (Number) call.argument("positionMs");
@@ -599,7 +599,7 @@ public final class NativePlayerSession implements m_2 {
                 }
                 // Sent even when there is no engine or the seek was ignored.
                 sendEvent("buffering", Collections.singletonMap("buffering", true));
-                method.sendResult(null);
+                method.success(null);
                 break;
             }
             case "setPlaybackSpeed":
@@ -610,7 +610,7 @@ public final class NativePlayerSession implements m_2 {
                     engine.speed = Math.max(0.25f, Math.min(3f, speedObj != null ? speedObj.floatValue() : 1f));
                     engine.player.x(new g0_2(engine.speed));
                 }
-                method.sendResult(null);
+                method.success(null);
                 break;
             case "setVolume":
                 Number volObj = (Number) call.argument("volume");
@@ -619,20 +619,20 @@ public final class NativePlayerSession implements m_2 {
                     // resets it.
                     engine.player.z(Math.max(0f, Math.min(1f, volObj != null ? volObj.floatValue() : 1f)));
                 }
-                method.sendResult(null);
+                method.success(null);
                 break;
             case "setFillMode":
                 // engine 已存在时补发一次 videoSize 诊断事件。
                 if (engine != null) { sendEvent("diagnostic", Collections.singletonMap("diagnostic", "videoSize")); }
-                method.sendResult(null);
+                method.success(null);
                 break;
             case "dispose":
                 // The reply is sent after release; later calls get the "released" error.
                 release();
-                method.sendResult(null);
+                method.success(null);
                 break;
             default:
-                method.dispatchFinish();
+                method.notImplemented();
                 break;
         }
     }

@@ -16,6 +16,6 @@ public final class ResultRunnable implements Runnable {
 
     @Override
     public void run() {
-        ((ResultChannel) ((ResultChannel) holder).target).sendResult(value);
+        ((ResultChannel) ((ResultChannel) holder).target).success(value);
     }
 }

@@ -302,7 +302,7 @@ public final class TaskRunnable implements Runnable {
                 return;
             }
             case 9:
-                ((ResultChannel) this.target).dispatchFinish();
+                ((ResultChannel) this.target).notImplemented();
                 return;
             case 10: {
                 NetworkTypeNotifier notifier = (NetworkTypeNotifier) this.target;

@@ -133,7 +133,7 @@ public final class PlayerPlatformView implements io.flutter.plugin.platform.f_2,
                     Map<String, Object> error = new HashMap<>();
                     error.put("message", "url required");
                     current.sendEvent("error", error);
-                    result.sendResult(null);
+                    result.success(null);
                     break;
                 }
 
@@ -190,7 +190,7 @@ public final class PlayerPlatformView implements io.flutter.plugin.platform.f_2,
                     buffering.put("buffering", true);
                     current.sendEvent("buffering", buffering);
                 }
-                result.sendResult(null);
+                result.success(null);
                 break;
             }
             // The playing event is sent right after resume, without waiting for a player event.
@@ -199,19 +199,19 @@ public final class PlayerPlatformView implements io.flutter.plugin.platform.f_2,
                 Map<String, Object> playing = new HashMap<>();
                 playing.put("buffering", false);
                 current.sendEvent("playing", playing);
-                result.sendResult(null);
+                result.success(null);
                 break;
             case "pause":
                 current.player.pause();
                 current.sendEvent("paused", Collections.EMPTY_MAP);
-                result.sendResult(null);
+                result.success(null);
                 break;
             case "stop":
                 current.player.stopPlay(true);
                 // Lets the next load report a fresh first frame.
                 current.firstFrameShown = false;
                 current.sendEvent("paused", Collections.EMPTY_MAP);
-                result.sendResult(null);
+                result.success(null);
                 break;
             case "seekTo": {
                 Number positionMs = (Number) call.argument("positionMs");
@@ -222,7 +222,7 @@ public final class PlayerPlatformView implements io.flutter.plugin.platform.f_2,
                 current.sendEvent("buffering", buffering);
                 // seek takes seconds.
                 current.player.seek(Math.max(0L, milliseconds) / 1000.0f);
-                result.sendResult(null);
+                result.success(null);
                 break;
             }
             case "setPlaybackSpeed": {
@@ -232,7 +232,7 @@ public final class PlayerPlatformView implements io.flutter.plugin.platform.f_2,
                 current.playbackSpeed = Math.max(0.25f, Math.min(3.0f, rawSpeed == null ? 1 : rawSpeed.floatValue()));
                 current.player.setRate(current.playbackSpeed);
                 current.sendEvent("progress", Collections.EMPTY_MAP);
-                result.sendResult(null);
+                result.success(null);
                 break;
             }
             case "setVolume": {
@@ -241,7 +241,7 @@ public final class PlayerPlatformView implements io.flutter.plugin.platform.f_2,
                 // Volume is clamped to 0..1 and scaled to 0..100. For example, 0.456 becomes 46,
                 // and a missing volume becomes 100.
                 current.player.setAudioPlayoutVolume(Math.round(Math.max(0, Math.min(1, volume)) * 100));
-                result.sendResult(null);
+                result.success(null);
                 break;
             }
             case "setFillMode": {
@@ -251,7 +251,7 @@ public final class PlayerPlatformView implements io.flutter.plugin.platform.f_2,
                 current.player.setRenderMode(current.aspectFill
                         ? TXLiveConstants.RENDER_MODE_FULL_FILL_SCREEN
                         : TXLiveConstants.RENDER_MODE_ADJUST_RESOLUTION);
-                result.sendResult(null);
+                result.success(null);
                 break;
             }
             case "dispose":
@@ -272,11 +272,10 @@ public final class PlayerPlatformView implements io.flutter.plugin.platform.f_2,
                         removed.eventChannel = null;
                     }
                 }
-                result.sendResult(null);
+                result.success(null);
                 break;
             default:
-                // Unknown methods are passed to dispatchFinish.
-                result.dispatchFinish();
+                result.notImplemented();
         }
     }
 

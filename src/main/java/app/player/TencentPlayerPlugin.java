@@ -72,20 +72,20 @@ public class TencentPlayerPlugin implements EnginePlugin, CallHandler {
     @Override
     public final void onMethodCall(MethodCall call, ResultChannel result) {
         if (!"configureLicense".equals(call.method)) {
-            result.dispatchFinish();
+            result.notImplemented();
             return;
         }
         final String url = (String) call.argument("url");
         final String key = (String) call.argument("key");
         final Boolean flexibleValid = (Boolean) call.argument("flexibleValid");
         if (context == null || url == null || key == null || url.trim().isEmpty() || key.trim().isEmpty()) {
-            result.sendRestoreData("invalid_license", "腾讯播放器 License 参数为空", null);
+            result.error("invalid_license", "腾讯播放器 License 参数为空", null);
             return;
         }
         // Only one configureLicense runs at a time. Later calls are rejected until the first
         // completes.
         if (pendingResult != null) {
-            result.sendRestoreData("license_in_progress", "腾讯播放器 License 正在配置", null);
+            result.error("license_in_progress", "腾讯播放器 License 正在配置", null);
             return;
         }
 
@@ -114,10 +114,10 @@ public class TencentPlayerPlugin implements EnginePlugin, CallHandler {
             return;
         }
         if (code == null) {
-            result.sendResult(null);
+            result.success(null);
             return;
         }
-        result.sendRestoreData(code, message, licenseResult);
+        result.error(code, message, licenseResult);
     }
 
 }

@@ -39,9 +39,9 @@ public class ResultChannelTest {
                     }
                 }));
         Thread worker = new Thread(() -> {
-            onMain.sendResult("done");
-            onMain.sendRestoreData("bad", "went wrong", null);
-            onMain.dispatchFinish();
+            onMain.success("done");
+            onMain.error("bad", "went wrong", null);
+            onMain.notImplemented();
         });
         worker.start();
         worker.join();
@@ -55,11 +55,11 @@ public class ResultChannelTest {
         ChannelState state = new ChannelState();
         byte[] captured = {1, 2, 3};
         ResultChannel result = new ResultChannel(state, 1, captured);
-        result.sendRestoreData("bad", "went wrong", null);
-        result.dispatchFinish();
+        result.error("bad", "went wrong", null);
+        result.notImplemented();
         assertNull(state.data);
         assertEquals(1, ShadowLog.getLogsForTag("RestorationChannel").size());
-        result.sendResult(new byte[] {9});
+        result.success(new byte[] {9});
         assertSame(captured, state.data);
     }
 }
