@@ -42,20 +42,20 @@ public final class DispatchRunnable implements Runnable {
     public Object subject;
     public final int type;
 
-    public DispatchRunnable(Object obj, int i, Object obj2) {
-        this.type = i;
-        this.subject = obj;
-        this.payload = obj2;
+    public DispatchRunnable(Object subject, int type, Object payload) {
+        this.type = type;
+        this.subject = subject;
+        this.payload = payload;
     }
 
     /**
      * The argument order is swapped relative to the other constructor: the first argument becomes
      * payload. The boolean only tells the two overloads apart.
      */
-    public DispatchRunnable(Object obj, Object obj2, int i, boolean marker) {
-        this.type = i;
-        this.payload = obj;
-        this.subject = obj2;
+    public DispatchRunnable(Object payload, Object subject, int type, boolean marker) {
+        this.type = type;
+        this.payload = payload;
+        this.subject = subject;
     }
 
     @Override
@@ -168,9 +168,9 @@ public final class DispatchRunnable implements Runnable {
                     return;
                 } catch (Throwable error) {
                     factory.errorStrategy.getClass();
-                    // The throwable is never rethrown. It is logged only when the tag allows level
-                    // 6, which is Log.ERROR.
-                    if (Log.isLoggable("GlideExecutor", 6)) {
+                    // The throwable is never rethrown. It is logged only when the tag allows
+                    // Log.ERROR.
+                    if (Log.isLoggable("GlideExecutor", Log.ERROR)) {
                         Log.e("GlideExecutor", "Request threw uncaught throwable", error);
                         return;
                     }
