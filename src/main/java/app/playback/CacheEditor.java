@@ -86,12 +86,12 @@ public final class CacheEditor implements OutputTarget {
         }
     }
 
-    @Override // extractor.OutputTarget
+    @Override
     public void seekMap(SeekInfo seekInfo) {
         ((OutputTarget) this.entry).seekMap(seekInfo);
     }
 
-    @Override // extractor.OutputTarget
+    @Override
     public void endTracks() {
         SparseArray sparseArray = (SparseArray) this.store;
         ((OutputTarget) this.entry).endTracks();
@@ -103,7 +103,7 @@ public final class CacheEditor implements OutputTarget {
         }
     }
 
-    @Override // extractor.OutputTarget
+    @Override
     public TrackSink track(int id, int type) {
         SparseArray sparseArray = (SparseArray) this.store;
         OutputTarget output = (OutputTarget) this.entry;

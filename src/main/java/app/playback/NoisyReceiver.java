@@ -3,6 +3,7 @@ package app.playback;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.media.AudioManager;
 
 import mediautil.HandlerWrapper;
 
@@ -25,7 +26,7 @@ public final class NoisyReceiver extends BroadcastReceiver {
 
     @Override
     public final void onReceive(Context context, Intent intent) {
-        if ("android.media.AUDIO_BECOMING_NOISY".equals(intent.getAction())) {
+        if (AudioManager.ACTION_AUDIO_BECOMING_NOISY.equals(intent.getAction())) {
             this.handler.post(new TaskRunnable(0, this));
         }
     }

@@ -2,6 +2,7 @@ package app.playback;
 
 import android.content.Context;
 import android.content.IntentFilter;
+import android.media.AudioManager;
 
 /**
  * Runs on the owner's handler thread. Mode 0 registers the owner's NoisyReceiver, and every other
@@ -22,12 +23,12 @@ public final class ReceiverRegistrar implements Runnable {
         switch (mode) {
             case 0: {
                 CacheEditor cacheEditor = this.owner;
-                ((Context) cacheEditor.entry).registerReceiver((NoisyReceiver) cacheEditor.extra, new IntentFilter("android.media.AUDIO_BECOMING_NOISY"));
+                ((Context) cacheEditor.entry).registerReceiver((NoisyReceiver) cacheEditor.extra, new IntentFilter(AudioManager.ACTION_AUDIO_BECOMING_NOISY));
                 return;
             }
             default: {
-                CacheEditor cacheEditor2 = this.owner;
-                ((Context) cacheEditor2.entry).unregisterReceiver((NoisyReceiver) cacheEditor2.extra);
+                CacheEditor cacheEditor = this.owner;
+                ((Context) cacheEditor.entry).unregisterReceiver((NoisyReceiver) cacheEditor.extra);
                 return;
             }
         }

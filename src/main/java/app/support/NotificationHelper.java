@@ -14,8 +14,6 @@ public final class NotificationHelper {
     }
 
     public NotificationHelper(Context context) {
-        // "notification" is the value of Context.NOTIFICATION_SERVICE, so the cast to
-        // NotificationManager matches.
-        this.notificationManager = (NotificationManager) context.getSystemService("notification");
+        this.notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
     }
 }
