@@ -30,6 +30,7 @@ import android.os.LocaleList;
 import android.os.Looper;
 import android.security.keystore.KeyGenParameterSpec;
 import android.security.keystore.KeyProperties;
+import android.text.InputType;
 import android.text.Layout;
 import android.text.Selection;
 import android.text.SpannableStringBuilder;
@@ -39,6 +40,7 @@ import android.util.Base64;
 import android.util.Log;
 import android.util.TypedValue;
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
 
 import io.flutter.embedding.engine.FlutterJNI;
@@ -118,7 +120,6 @@ import prefix.OutputPrefixes;
 import requests.Request;
 import res.FontFamilyEntry;
 import res.FontParser;
-import res.ResourcesHelper;
 import savedstate.StateRegistry;
 import securestorage.Checks;
 import securestorage.KeyHelper;
@@ -183,7 +184,6 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.NoSuchElementException;
 import java.util.WeakHashMap;
-import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.locks.ReentrantLock;
@@ -230,11 +230,11 @@ public class v0_2 implements ResultListener, UrlLauncherApi, KeyCipher, StreamHa
         // load(null) must come before the Android keystore can be queried.
         KeyStore keyStore = KeyStore.getInstance("AndroidKeyStore");
         keyStore.load(null);
-        Key secretKey = keyStore.getKey(alias, null);
+        Key privateKey = keyStore.getKey(alias, null);
         Certificate certificate = keyStore.getCertificate(alias);
         // Either half missing counts as absent, and a fresh pair is generated under the same
         // alias.
-        if (secretKey == null || certificate == null) {
+        if (privateKey == null || certificate == null) {
             // The default locale is set to English for generation and restored in finally, even
             // when generation throws.
             Locale currentLocale = Locale.getDefault();
@@ -521,7 +521,6 @@ public class v0_2 implements ResultListener, UrlLauncherApi, KeyCipher, StreamHa
             }
             Context context = (Context) this.primary;
             TypedValue typedValue = (TypedValue) this.tertiary;
-            ThreadLocal typedValueCache = ResourcesHelper.typedValueCache;
             if (!context.isRestricted()) {
                 Resources resources = context.getResources();
                 resources.getValue(resourceId, typedValue, true);
@@ -557,12 +556,11 @@ public class v0_2 implements ResultListener, UrlLauncherApi, KeyCipher, StreamHa
                                 }
                                 return TypefaceHelper.createFromFamily(context, familyEntry, resources, resourceId, path, typedValue.assetCookie, style, fontCallback);
                             }
-                            int fileAssetCookie = typedValue.assetCookie;
                             Typeface loadedTypeface = TypefaceHelper.impl.createFromFontFile(context, resources, resourceId, path, style);
                             // Only a non-null typeface is cached, so a failed load is tried again
                             // on the next call.
                             if (loadedTypeface != null) {
-                                typefaceCache.put(TypefaceHelper.cacheKey(resources, resourceId, path, fileAssetCookie, style), loadedTypeface);
+                                typefaceCache.put(TypefaceHelper.cacheKey(resources, resourceId, path, assetCookie, style), loadedTypeface);
                             }
                             if (loadedTypeface != null) {
                                 new Handler(Looper.getMainLooper()).post(new CallbackRunnable(fontCallback, 13, loadedTypeface));
@@ -642,12 +640,12 @@ public class v0_2 implements ResultListener, UrlLauncherApi, KeyCipher, StreamHa
     }
 
     /**
-     * Purpose 3 is encrypt plus decrypt. The certificate subject is CN=<alias> with serial 1,
+     * The key can encrypt and decrypt. The certificate subject is CN=<alias> with serial 1,
      * valid between the given dates. The digest, block mode and padding must match the
      * RSA/ECB/PKCS1Padding transformation used by getRsaCipher.
      */
     public KeyGenParameterSpec buildKeySpec(Calendar notBefore, Calendar notAfter) {
-        return new KeyGenParameterSpec.Builder((String) this.primary, 3).setCertificateSubject(new X500Principal(ChannelUtils.concat("CN=", (String) this.primary))).setDigests("SHA-256").setBlockModes("ECB").setEncryptionPaddings("PKCS1Padding").setCertificateSerialNumber(BigInteger.valueOf(1L)).setCertificateNotBefore(notBefore.getTime()).setCertificateNotAfter(notAfter.getTime()).build();
+        return new KeyGenParameterSpec.Builder((String) this.primary, KeyProperties.PURPOSE_ENCRYPT | KeyProperties.PURPOSE_DECRYPT).setCertificateSubject(new X500Principal(ChannelUtils.concat("CN=", (String) this.primary))).setDigests(KeyProperties.DIGEST_SHA256).setBlockModes(KeyProperties.BLOCK_MODE_ECB).setEncryptionPaddings(KeyProperties.ENCRYPTION_PADDING_RSA_PKCS1).setCertificateSerialNumber(BigInteger.valueOf(1L)).setCertificateNotBefore(notBefore.getTime()).setCertificateNotAfter(notAfter.getTime()).build();
     }
 
     /**
@@ -681,22 +679,21 @@ public class v0_2 implements ResultListener, UrlLauncherApi, KeyCipher, StreamHa
                     if (inputConnection instanceof io.flutter.plugin.editing.d_2) {
                         io.flutter.plugin.editing.d_2 adaptor = (io.flutter.plugin.editing.d_2) inputConnection;
                         SpannableStringBuilder editable = adaptor.d;
-                        // Only key-down events (action 0) reach the adaptor. Key-up events stay
-                        // unhandled and are redispatched.
-                        if (keyEvent.getAction() == 0) {
-                            // Key codes 21 and 22 are DPAD left and right and go to d, with the
-                            // boolean as direction. Codes 19 and 20 are DPAD up and down and go to
-                            // e. The shift state is passed through in both cases.
-                            if (keyEvent.getKeyCode() == 21) {
+                        // Only key-down events reach the adaptor. Key-up events stay unhandled
+                        // and are redispatched.
+                        if (keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
+                            // DPAD left and right go to d, with the boolean as direction. DPAD up
+                            // and down go to e. The shift state is passed through in both cases.
+                            if (keyEvent.getKeyCode() == KeyEvent.KEYCODE_DPAD_LEFT) {
                                 handled = adaptor.d(true, keyEvent.isShiftPressed());
-                            } else if (keyEvent.getKeyCode() == 22) {
+                            } else if (keyEvent.getKeyCode() == KeyEvent.KEYCODE_DPAD_RIGHT) {
                                 handled = adaptor.d(false, keyEvent.isShiftPressed());
-                            } else if (keyEvent.getKeyCode() == 19) {
+                            } else if (keyEvent.getKeyCode() == KeyEvent.KEYCODE_DPAD_UP) {
                                 handled = adaptor.e(true, keyEvent.isShiftPressed());
-                            } else if (keyEvent.getKeyCode() == 20) {
+                            } else if (keyEvent.getKeyCode() == KeyEvent.KEYCODE_DPAD_DOWN) {
                                 handled = adaptor.e(false, keyEvent.isShiftPressed());
-                            } else if ((keyEvent.getKeyCode() == 66 || keyEvent.getKeyCode() == 160) && (adaptor.e.inputType & 131072) == 0) {
-                                adaptor.performEditorAction(adaptor.e.imeOptions & 255);
+                            } else if ((keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER || keyEvent.getKeyCode() == KeyEvent.KEYCODE_NUMPAD_ENTER) && (adaptor.e.inputType & InputType.TYPE_TEXT_FLAG_MULTI_LINE) == 0) {
+                                adaptor.performEditorAction(adaptor.e.imeOptions & EditorInfo.IME_MASK_ACTION);
                                 handled = true;
                             } else {
                                 int selectionStart = Selection.getSelectionStart(editable);
@@ -764,7 +761,7 @@ public class v0_2 implements ResultListener, UrlLauncherApi, KeyCipher, StreamHa
         }
         // Iteration runs on a copy-on-write list, so listeners can be added or removed while it
         // runs.
-        for (ListenerEntry entry : (CopyOnWriteArrayList<ListenerEntry>) ((ListenerRegistry) ((ValueHolder) this.primary).value).listeners) {
+        for (ListenerEntry entry : ((ListenerRegistry) ((ValueHolder) this.primary).value).listeners) {
             if (!entry.activity.equals(activity)) {
                 continue;
             }
@@ -808,7 +805,7 @@ public class v0_2 implements ResultListener, UrlLauncherApi, KeyCipher, StreamHa
             if (onlySafeHeaders) {
                 Uri uri = Uri.parse(url);
                 Context context = (Activity) this.tertiary;
-                Intent intent = new Intent("android.intent.action.VIEW");
+                Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.putExtra("android.support.customtabs.extra.TITLE_VISIBILITY", browserOptions.showTitle ? 1 : 0);
                 if (!intent.hasExtra("android.support.customtabs.extra.SESSION")) {
                     Bundle sessionBundle = new Bundle();
@@ -861,10 +858,9 @@ public class v0_2 implements ResultListener, UrlLauncherApi, KeyCipher, StreamHa
         Activity webViewHost = (Activity) this.tertiary;
         boolean enableJavaScript = webViewOptions.enableJavaScript;
         boolean enableDomStorage = webViewOptions.enableDomStorage;
-        int webViewState = WebViewActivity.e;
         // The WebView gets the same header bundle and the JavaScript and DOM storage flags from
         // the options.
-        Intent webViewIntent = new Intent(webViewHost, (Class<?>) WebViewActivity.class).putExtra("url", url).putExtra("enableJavaScript", enableJavaScript).putExtra("enableDomStorage", enableDomStorage).putExtra("com.android.browser.headers", headersBundle);
+        Intent webViewIntent = new Intent(webViewHost, WebViewActivity.class).putExtra("url", url).putExtra("enableJavaScript", enableJavaScript).putExtra("enableDomStorage", enableDomStorage).putExtra("com.android.browser.headers", headersBundle);
         try {
             ((Activity) this.tertiary).startActivity(webViewIntent);
             return true;
@@ -887,7 +883,7 @@ public class v0_2 implements ResultListener, UrlLauncherApi, KeyCipher, StreamHa
     public void releaseRequest(Request request) {
         SessionKey sessionKey = (SessionKey) ((HashMap) this.primary).remove(request);
         sessionKey.getClass();
-        RefCounted refCounted = (RefCounted) ((PlayerState) this.tertiary).refCounts.get(sessionKey);
+        RefCounted refCounted = ((PlayerState) this.tertiary).refCounts.get(sessionKey);
         if (refCounted == null) {
             return;
         }
@@ -941,7 +937,7 @@ public class v0_2 implements ResultListener, UrlLauncherApi, KeyCipher, StreamHa
         List<String> list = Collections.emptyList();
         PackageManager packageManager = context.getPackageManager();
         List<String> candidates = list == null ? new ArrayList<>() : list;
-        ResolveInfo defaultBrowser = packageManager.resolveActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://")), 0);
+        ResolveInfo defaultBrowser = packageManager.resolveActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://")), 0);
         if (defaultBrowser != null) {
             String packageName = defaultBrowser.activityInfo.packageName;
             ArrayList<String> withDefault = new ArrayList<>(candidates.size() + 1);
@@ -986,10 +982,9 @@ public class v0_2 implements ResultListener, UrlLauncherApi, KeyCipher, StreamHa
             long lastUnadjustedUs = adjuster.lastUnadjustedTimestampUs;
             sampleTimeUs = lastUnadjustedUs != -9223372036854775807L ? lastUnadjustedUs + adjuster.timestampOffsetUs : adjuster.getFirstSampleTimestampUs();
         }
-        TimestampAdjuster offsetAdjuster = (TimestampAdjuster) this.secondary;
         long offsetUs;
-        synchronized (offsetAdjuster) {
-            offsetUs = offsetAdjuster.timestampOffsetUs;
+        synchronized (adjuster) {
+            offsetUs = adjuster.timestampOffsetUs;
         }
         if (sampleTimeUs != -9223372036854775807L && offsetUs != -9223372036854775807L) {
             Format format = (Format) this.primary;
@@ -1004,7 +999,7 @@ public class v0_2 implements ResultListener, UrlLauncherApi, KeyCipher, StreamHa
             }
             int sampleSize = data.bytesLeft();
             ((TrackOutput) this.tertiary).sampleData(sampleSize, data);
-            ((TrackOutput) this.tertiary).sampleMetadata(sampleTimeUs, 1, sampleSize, 0, null);
+            ((TrackOutput) this.tertiary).sampleMetadata(sampleTimeUs, MediaCodec.BUFFER_FLAG_KEY_FRAME, sampleSize, 0, null);
         }
     }
 
@@ -1089,7 +1084,7 @@ public class v0_2 implements ResultListener, UrlLauncherApi, KeyCipher, StreamHa
     }
 
     /**
-     * Reuses a pooled instance or creates one through the factory; level 2 is Log.VERBOSE.
+     * Reuses a pooled instance or creates one through the factory.
      * Poolable instances are marked as not released before they are returned.
      */
     @Override
@@ -1097,7 +1092,7 @@ public class v0_2 implements ResultListener, UrlLauncherApi, KeyCipher, StreamHa
         Object instance = ((ObjectPool) this.tertiary).acquire();
         if (instance == null) {
             instance = ((PoolFactory) this.primary).create();
-            if (Log.isLoggable("FactoryPools", 2)) {
+            if (Log.isLoggable("FactoryPools", Log.VERBOSE)) {
                 Log.v("FactoryPools", "Created new " + String.valueOf(instance.getClass()));
             }
         }
@@ -1159,13 +1154,13 @@ public class v0_2 implements ResultListener, UrlLauncherApi, KeyCipher, StreamHa
                             methodResult.success(storage.isDeviceSecure());
                             return;
                         case "isBiometricAvailable":
-                            // On API 30+, 15 is BIOMETRIC_STRONG, 32783 adds DEVICE_CREDENTIAL,
-                            // and 0 means success. The device must also be secure. Older APIs rely
-                            // on device security alone.
+                            // On API 30+ a strong biometric, or with biometricOnly off also the
+                            // device credential, must be usable, and the device must also be
+                            // secure. Older APIs rely on device security alone.
                             if (Build.VERSION.SDK_INT >= 30) {
                                 BiometricManager biometricManager = storage.context.getSystemService(BiometricManager.class);
                                 if (biometricManager != null
-                                        && biometricManager.canAuthenticate(storage.options.biometricOnly ? 15 : 32783) == 0 && storage.isDeviceSecure()) {
+                                        && biometricManager.canAuthenticate(storage.options.biometricOnly ? BiometricManager.Authenticators.BIOMETRIC_STRONG : BiometricManager.Authenticators.BIOMETRIC_STRONG | BiometricManager.Authenticators.DEVICE_CREDENTIAL) == BiometricManager.BIOMETRIC_SUCCESS && storage.isDeviceSecure()) {
                                     available = true;
                                 }
                             } else {
@@ -1200,7 +1195,7 @@ public class v0_2 implements ResultListener, UrlLauncherApi, KeyCipher, StreamHa
                                     if (options.plainTextAllowed && !options.encryptionRequired) {
                                         value = stored;
                                     } else if (stored != null) {
-                                        byte[] encrypted = Base64.decode(stored, 0);
+                                        byte[] encrypted = Base64.decode(stored, Base64.DEFAULT);
                                         byte[] decrypted = storage.storageCipher.decrypt(encrypted);
                                         value = new String(decrypted, SecureStorage.CHARSET);
                                     }
@@ -1213,7 +1208,7 @@ public class v0_2 implements ResultListener, UrlLauncherApi, KeyCipher, StreamHa
                                     if (options.plainTextAllowed && !options.encryptionRequired) {
                                         value = stored;
                                     } else if (stored != null) {
-                                        byte[] encrypted = Base64.decode(stored, 0);
+                                        byte[] encrypted = Base64.decode(stored, Base64.DEFAULT);
                                         byte[] decrypted = storage.storageCipher.decrypt(encrypted);
                                         value = new String(decrypted, SecureStorage.CHARSET);
                                     }
@@ -1347,7 +1342,7 @@ public class v0_2 implements ResultListener, UrlLauncherApi, KeyCipher, StreamHa
             if (times[index * 2] <= timeUs && timeUs < times[(index * 2) + 1]) {
                 CueInfo cueInfo = (CueInfo) ((List) this.primary).get(index);
                 Cue cue = cueInfo.cue;
-                if (cue.line == -3.4028235E38f) {
+                if (cue.line == -Float.MAX_VALUE) {
                     unpositionedCueInfos.add(cueInfo);
                 } else {
                     cues.add(cue);
@@ -1418,21 +1413,21 @@ public class v0_2 implements ResultListener, UrlLauncherApi, KeyCipher, StreamHa
         KeyStore keyStore = KeyStore.getInstance("AndroidKeyStore");
         keyStore.load(null);
         String alias = (String) this.primary;
-        Key secretKey = keyStore.getKey(alias, null);
-        if (secretKey == null) {
+        Key key = keyStore.getKey(alias, null);
+        if (key == null) {
             throw new Exception(ChannelUtils.concat("No key found under alias: ", alias));
         }
-        if (!(secretKey instanceof PrivateKey)) {
+        if (!(key instanceof PrivateKey)) {
             throw new Exception("Not an instance of a PrivateKey");
         }
-        PrivateKey privateKey = (PrivateKey) secretKey;
+        PrivateKey privateKey = (PrivateKey) key;
         Cipher rsaCipher = getRsaCipher();
-        rsaCipher.init(4, privateKey, getEncryptionSpec());
-        return rsaCipher.unwrap(wrappedKey, "AES", 3);
+        rsaCipher.init(Cipher.UNWRAP_MODE, privateKey, getEncryptionSpec());
+        return rsaCipher.unwrap(wrappedKey, "AES", Cipher.SECRET_KEY);
     }
 
     /**
-     * Mode 3 is Cipher.WRAP_MODE. The key is wrapped with the certificate's public key, so only
+     * The key is wrapped with the certificate's public key, so only
      * the private key under the same alias can unwrap it.
      */
     @Override
@@ -1449,7 +1444,7 @@ public class v0_2 implements ResultListener, UrlLauncherApi, KeyCipher, StreamHa
             throw new Exception(ChannelUtils.concat("No key found under alias: ", alias));
         }
         Cipher rsaCipher = getRsaCipher();
-        rsaCipher.init(3, publicKey, getEncryptionSpec());
+        rsaCipher.init(Cipher.WRAP_MODE, publicKey, getEncryptionSpec());
         return rsaCipher.wrap(secretKeySpec);
     }
 

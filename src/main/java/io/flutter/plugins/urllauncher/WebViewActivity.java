@@ -12,9 +12,6 @@ import java.util.HashMap;
  * "enableDomStorage" extras and the header bundle "com.android.browser.headers".
  */
 public class WebViewActivity extends Activity {
-    /** Read by the launcher before it starts this activity. */
-    public static int e;
-
     public WebView webView;
 
     @Override
