@@ -1,6 +1,7 @@
 package app.bridge;
 
 import android.content.Context;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.ImageDecoder;
@@ -130,8 +131,6 @@ import emoji.EmojiSpan;
 import emoji.GlyphChecker;
 
 import flatbuffer.FlatTable;
-
-import graphics.PaintCompat;
 
 import keys.KeyEventSender;
 
@@ -368,11 +367,10 @@ public final class DelegateWrapper implements Element, DataFetcher.DataCallback,
          this.secondary = keysetName;
          Context applicationContext = context.getApplicationContext();
          // A null prefFileName selects the default shared preferences of the application context.
-         // Mode 0 is Context.MODE_PRIVATE.
          if (prefFileName == null) {
             this.primary = PreferenceManager.getDefaultSharedPreferences(applicationContext).edit();
          } else {
-            this.primary = applicationContext.getSharedPreferences(prefFileName, 0).edit();
+            this.primary = applicationContext.getSharedPreferences(prefFileName, Context.MODE_PRIVATE).edit();
          }
       } else {
          // If reportError returns, throw null raises a NullPointerException, so construction never
@@ -396,7 +394,7 @@ public final class DelegateWrapper implements Element, DataFetcher.DataCallback,
       throw (T)thrown;
    }
 
-   // Maps Flutter DeviceOrientation names to an Android screen orientation value; -1 when none are given.
+   // Maps Flutter DeviceOrientation names to an Android screen orientation value; unspecified when none are given.
    public static int decodePreferredOrientations(DelegateWrapper wrapper, JSONArray array) {
       try {
          int index = 0;
@@ -448,17 +446,18 @@ public final class DelegateWrapper implements Element, DataFetcher.DataCallback,
             throw new NoSuchFieldException(ChannelUtils.concat("No such DeviceOrientation: ", name));
          }
 
-         // An empty array leaves mask at 0 and returns -1.
+         // An empty array leaves mask at 0 and returns unspecified.
          if (mask == 0) {
-            return -1;
+            return ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED;
          }
 
-         // Mask 1 is the only value not listed, and it returns 1. The mixed masks listed below use
-         // the bit of the first name in the array. For example, names giving bits 8 then 1 make
-         // mask 9 and firstMask 8, so 8 is returned. A firstMask of 1 breaks out and returns 1.
+         // Mask 1 is the only value not listed, and it returns portrait. The mixed masks listed
+         // below use the bit of the first name in the array. For example, names giving bits 8 then
+         // 1 make mask 9 and firstMask 8, so reverse landscape is returned. A firstMask of 1 breaks
+         // out and returns portrait.
          switch(mask) {
             case 2:
-               return 0;
+               return ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE;
             case 3:
             case 6:
             case 7:
@@ -467,32 +466,32 @@ public final class DelegateWrapper implements Element, DataFetcher.DataCallback,
             case 13:
             case 14:
                if (firstMask == 2) {
-                  return 0;
+                  return ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE;
                }
                if (firstMask == 4) {
-                  return 9;
+                  return ActivityInfo.SCREEN_ORIENTATION_REVERSE_PORTRAIT;
                }
                if (firstMask == 8) {
-                  return 8;
+                  return ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE;
                }
                break;
             case 4:
-               return 9;
+               return ActivityInfo.SCREEN_ORIENTATION_REVERSE_PORTRAIT;
             case 5:
-               return 12;
+               return ActivityInfo.SCREEN_ORIENTATION_USER_PORTRAIT;
             case 8:
-               return 8;
+               return ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE;
             case 10:
-               return 11;
+               return ActivityInfo.SCREEN_ORIENTATION_USER_LANDSCAPE;
             case 11:
-               return 2;
+               return ActivityInfo.SCREEN_ORIENTATION_USER;
             case 15:
-               return 13;
+               return ActivityInfo.SCREEN_ORIENTATION_FULL_USER;
             default:
                break;
          }
 
-         return 1;
+         return ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
       } catch (Throwable thrown) {
          // JSONException and NoSuchFieldException leave this method undeclared through
          // sneakyThrow.
@@ -625,16 +624,16 @@ public final class DelegateWrapper implements Element, DataFetcher.DataCallback,
    @Override
    public void handleEvent(KeyEvent event, BackCallback callback) {
       int action = event.getAction();
-      // Only ACTION_DOWN (0) and ACTION_UP (1) are forwarded. Any other action is reported as
-      // unhandled at once.
-      if (action != 0 && action != 1) {
+      // Only ACTION_DOWN and ACTION_UP are forwarded. Any other action is reported as unhandled
+      // at once.
+      if (action != KeyEvent.ACTION_DOWN && action != KeyEvent.ACTION_UP) {
          callback.onHandled(false);
          return;
       }
 
       // combine runs for both down and up events, before the message is built.
       Character character = ((KeyEventSender)this.secondary).combine(event.getUnicodeChar());
-      boolean isKeyUp = action != 0;
+      boolean isKeyUp = action != KeyEvent.ACTION_DOWN;
       ChannelBinding binding = (ChannelBinding)this.primary;
       ReplyAdapter reply = new ReplyAdapter(20, callback);
       BinaryMessenger channel = binding.channel;
@@ -771,11 +770,11 @@ public final class DelegateWrapper implements Element, DataFetcher.DataCallback,
    @Override
    public int dequeueOutputBufferIndex(MediaCodec.BufferInfo info) {
       int index;
-      // -3 is MediaCodec.INFO_OUTPUT_BUFFERS_CHANGED. It is skipped, so callers see only buffer
-      // indices and the other negative status codes. With a timeout of 0 the loop never waits.
+      // INFO_OUTPUT_BUFFERS_CHANGED is skipped, so callers see only buffer indices and the other
+      // negative status codes. With a timeout of 0 the loop never waits.
       do {
          index = ((MediaCodec)this.primary).dequeueOutputBuffer(info, 0L);
-      } while (index == -3);
+      } while (index == MediaCodec.INFO_OUTPUT_BUFFERS_CHANGED);
 
       return index;
    }
@@ -874,7 +873,6 @@ public final class DelegateWrapper implements Element, DataFetcher.DataCallback,
 
          Paint paint = checker.paint;
          String candidate = builder.toString();
-         int compatState = PaintCompat.state;
          metadata.glyphState = paint.hasGlyph(candidate) ? 2 : 1;
       }
 
@@ -1153,7 +1151,7 @@ public final class DelegateWrapper implements Element, DataFetcher.DataCallback,
       v0_2 holder = (v0_2)((MethodHandler)this.secondary).target;
       if (holder == null) {
          result.success((Map)this.primary);
-      } else if (!((String)call.method).equals("getKeyboardState")) {
+      } else if (!call.method.equals("getKeyboardState")) {
          result.notImplemented();
       } else {
          try {
@@ -1172,10 +1170,10 @@ public final class DelegateWrapper implements Element, DataFetcher.DataCallback,
    @Override
    public void reply(Object response) {
       BinaryMessenger messenger = (BinaryMessenger)this.secondary;
-      ConcurrentLinkedQueue queue = (ConcurrentLinkedQueue)messenger.queue;
+      ConcurrentLinkedQueue queue = messenger.queue;
       ConfigGeneration generation = (ConfigGeneration)this.primary;
       queue.remove(generation);
-      if (!((ConcurrentLinkedQueue)messenger.queue).isEmpty()) {
+      if (!queue.isEmpty()) {
          Log.e("SettingsChannel", "The queue becomes empty after removing config generation " + generation.generationNumber);
       }
    }
@@ -1210,8 +1208,6 @@ public final class DelegateWrapper implements Element, DataFetcher.DataCallback,
       // Callbacks for a request that is no longer the generator's current one are ignored. The
       // comparison is by identity.
       if (current != null && current == request) {
-         generator = (DecodeJob)this.secondary;
-         request = (FetchRequest)this.primary;
          DiskStrategy diskStrategy = generator.helper.diskStrategy;
          // Cacheable non-null data is held in pendingData, and the engine is rescheduled on an
          // executor. Null or non-cacheable data goes straight to onFetchReady on the calling
@@ -1240,8 +1236,6 @@ public final class DelegateWrapper implements Element, DataFetcher.DataCallback,
       FetchRequest current = generator.currentRequest;
       // Same identity check as onDataReady, so a failure from a replaced request is dropped.
       if (current != null && current == request) {
-         generator = (DecodeJob)this.secondary;
-         request = (FetchRequest)this.primary;
          Engine engine = generator.engine;
          CacheKey originalKey = generator.originalKey;
          DataFetcher fetcher = request.fetcher;
