@@ -1,15 +1,11 @@
 package util;
 
-import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 
 import java.util.Arrays;
 
 public final class Util {
-    /** Device, model, manufacturer and SDK level, for log lines. */
-    public static final String DEVICE_INFO = Build.DEVICE + ", " + Build.MODEL + ", " + Build.MANUFACTURER + ", " + Build.VERSION.SDK_INT;
-
     private Util() {
     }
 

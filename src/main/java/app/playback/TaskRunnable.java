@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.graphics.Typeface;
+import android.media.AudioManager;
 import android.os.Build;
 import android.os.Handler;
 import android.os.SystemClock;
@@ -46,13 +47,11 @@ import flutterinit.FlutterInitTask;
 
 import fonts.FontInfo;
 
-import io.flutter.embedding.engine.FlutterJNI;
 
 import mediautil.BackgroundStateHolder;
 import mediautil.HandlerWrapper;
 import mediautil.ListenerRegistry;
 import mediautil.MediaLog;
-import mediautil.MediaUtil;
 import mediautil.NetworkTypeNotifier;
 import mediautil.StateUpdateTask;
 
@@ -74,7 +73,6 @@ import strings.TraceLabels;
 
 import tasks.PendingTask;
 
-import trace.TraceSupport;
 
 import typeface.TypefaceCompatHelper;
 
@@ -142,7 +140,6 @@ public final class TaskRunnable implements Runnable {
             }
             v0_2 metadataRepo;
             try {
-                int traceLevel = TraceSupport.level;
                 // Each beginSection is matched by an endSection in a finally block, so the trace
                 // stays balanced even if loading throws.
                 Trace.beginSection("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface");
@@ -190,7 +187,7 @@ public final class TaskRunnable implements Runnable {
         }
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public final void run() {
         switch (this.kind) {
             case 0: {
@@ -306,7 +303,7 @@ public final class TaskRunnable implements Runnable {
                 return;
             case 10: {
                 NetworkTypeNotifier notifier = (NetworkTypeNotifier) this.target;
-                BandwidthListener listener = (BandwidthListener) notifier.listenerRef.get();
+                BandwidthListener listener = notifier.listenerRef.get();
                 if (listener != null) {
                     int networkType = notifier.observer.getNetworkType();
                     BandwidthEstimator estimator = listener.estimator;
@@ -323,12 +320,11 @@ public final class TaskRunnable implements Runnable {
                             if (networkType != 1 && networkType != 0 && networkType != 8) {
                                 if (estimator.countryCode == null) {
                                     Context context = estimator.context;
-                                    String deviceInfo = MediaUtil.DEVICE_INFO;
                                     String countryCode;
                                     TelephonyManager telephonyManager;
                                     String networkCountryIso;
                                     if (context != null
-                                            && (telephonyManager = (TelephonyManager) context.getSystemService("phone")) != null
+                                            && (telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)) != null
                                             && !TextUtils.isEmpty(networkCountryIso = telephonyManager.getNetworkCountryIso())) {
                                         countryCode = CaseUtil.toUpperInvariant(networkCountryIso);
                                     } else {
@@ -360,11 +356,10 @@ public final class TaskRunnable implements Runnable {
             case 11: {
                 PlayerImpl player = (PlayerImpl) this.target;
                 BackgroundStateHolder stateHolder = player.audioSessionState;
-                Context context2 = player.context;
-                String deviceInfo = MediaUtil.DEVICE_INFO;
-                int generateAudioSessionId = AudioManagers.getAudioManager(context2).generateAudioSessionId();
-                // A result of -1 from the audio manager is stored as 0.
-                Integer sessionId = generateAudioSessionId == -1 ? 0 : generateAudioSessionId;
+                Context context = player.context;
+                int generatedSessionId = AudioManagers.getAudioManager(context).generateAudioSessionId();
+                // A failure (AudioManager.ERROR) from the audio manager is stored as 0.
+                Integer sessionId = generatedSessionId == AudioManager.ERROR ? 0 : generatedSessionId;
                 stateHolder.state = sessionId;
                 StateUpdateTask update = new StateUpdateTask(stateHolder, sessionId, 0);
                 HandlerWrapper stateHandler = (HandlerWrapper) stateHolder.handler;
@@ -401,20 +396,20 @@ public final class TaskRunnable implements Runnable {
             }
             case 14: {
                 SessionEvent sessionEvent = (SessionEvent) this.target;
-                ArrayList arrayList = sessionEvent.pendingTasks;
+                ArrayList pendingTasks = sessionEvent.pendingTasks;
                 // The head task is removed only after it runs, so a task that throws stays queued.
                 // The loop stops as soon as a task leaves an active request set.
-                while (!arrayList.isEmpty() && sessionEvent.activeRequest == null) {
-                    ((PendingTask) arrayList.get(0)).action.run();
-                    arrayList.remove(0);
+                while (!pendingTasks.isEmpty() && sessionEvent.activeRequest == null) {
+                    ((PendingTask) pendingTasks.get(0)).action.run();
+                    pendingTasks.remove(0);
                 }
                 return;
             }
             case 15: {
-                AnalyticsDispatcher analytics2 = (AnalyticsDispatcher) this.target;
+                AnalyticsDispatcher analytics = (AnalyticsDispatcher) this.target;
                 // The event is sent before the listeners are released, so they still receive it.
-                analytics2.sendEvent(analytics2.currentEventTime(), 1028, new EventInvoker(28));
-                analytics2.listeners.release();
+                analytics.sendEvent(analytics.currentEventTime(), 1028, new EventInvoker(28));
+                analytics.listeners.release();
                 return;
             }
             case 16:
@@ -446,22 +441,22 @@ public final class TaskRunnable implements Runnable {
             case 22: {
                 SerialExecutor serialExecutor = (SerialExecutor) this.target;
                 Executor executor = serialExecutor.executor;
-                ConcurrentLinkedQueue concurrentLinkedQueue = serialExecutor.queue;
-                AtomicBoolean atomicBoolean = serialExecutor.running;
+                ConcurrentLinkedQueue queue = serialExecutor.queue;
+                AtomicBoolean running = serialExecutor.running;
                 // At most one drain runs at a time. A drain that loses this race returns, because
                 // the running drain reschedules itself.
-                if (atomicBoolean.compareAndSet(false, true)) {
+                if (running.compareAndSet(false, true)) {
                     try {
-                        Runnable runnable2 = (Runnable) concurrentLinkedQueue.poll();
-                        if (runnable2 != null) {
-                            runnable2.run();
+                        Runnable task = (Runnable) queue.poll();
+                        if (task != null) {
+                            task.run();
                         }
                         return;
                     } finally {
-                        atomicBoolean.set(false);
+                        running.set(false);
                         // The queue is checked after the flag is cleared, so a task added during
                         // the run is not stranded. Each invocation runs only one task.
-                        if (!concurrentLinkedQueue.isEmpty()) {
+                        if (!queue.isEmpty()) {
                             executor.execute(new TaskRunnable(22, serialExecutor));
                         }
                     }
@@ -495,7 +490,7 @@ public final class TaskRunnable implements Runnable {
                 }
             }
             case 24:
-                ((FlutterJNI) ((FlutterInitTask) this.target).loader.flutterJNI).prefetchDefaultFontManager();
+                ((FlutterInitTask) this.target).loader.flutterJNI.prefetchDefaultFontManager();
                 return;
             case 25:
                 loadTypeface();
