@@ -113,14 +113,14 @@ public final class PlayerEventListener implements j0_2 {
             msg.b();
             listeners.b();
         }
-        n1_2 videoScalingMode = n1_2.c;
+        n1_2 seekParameters = n1_2.c;
         player.E();
-        if (videoScalingMode == null) {
-            videoScalingMode = n1_2.e;
+        if (seekParameters == null) {
+            seekParameters = n1_2.e;
         }
-        if (!player.L.equals(videoScalingMode)) {
-            player.L = videoScalingMode;
-            internalPlayer.h.a(5, videoScalingMode).b();
+        if (!player.L.equals(seekParameters)) {
+            player.L = seekParameters;
+            internalPlayer.h.a(5, seekParameters).b();
         }
         player.E();
         if (!player.a0) {
@@ -251,7 +251,6 @@ public final class PlayerEventListener implements j0_2 {
         while (groups.hasNext()) {
             v0_2 trackGroup = (v0_2) groups.next();
             r0_2 group = trackGroup.b;
-            r0_2 trackGroup1 = trackGroup.b;
             int[] support = trackGroup.d;
             boolean[] selected = trackGroup.e;
             int trackCount = trackGroup.a;
@@ -265,7 +264,7 @@ public final class PlayerEventListener implements j0_2 {
                         // If several tracks are selected, the data map keeps the values of the
                         // last one, while the count includes all of them.
                         selectedVideo++;
-                        z0.o format = trackGroup1.d[i];
+                        z0.o format = group.d[i];
                         selectedVideoData.put("width", format.u);
                         selectedVideoData.put("height", format.v_3);
                         selectedVideoData.put("bitrate", format.j);
@@ -279,7 +278,7 @@ public final class PlayerEventListener implements j0_2 {
                     if (support[i] == 4) supportedAudio++;
                     if (selected[i]) {
                         selectedAudio++;
-                        z0.o format = trackGroup1.d[i];
+                        z0.o format = group.d[i];
                         selectedAudioData.put("bitrate", format.j);
                         selectedAudioData.put("sampleMimeType", format.n);
                         selectedAudioData.put("codecs", format.k);
