@@ -412,9 +412,9 @@ public final class NativePlayerSession implements m_2 {
                     trackerFactory.getClass();
                     n1.c_2 playlistTracker = new n1.c_2(trackerSourceFactory, loadPolicy, filteredParser);
                     long elapsedOffset = hlsMediaSourceFactory.k;
-                    boolean z = hlsMediaSourceFactory.i;
-                    int i = hlsMediaSourceFactory.j;
-                    mediaSource = new l_2(mediaItem, sourceFactory, extractor, compositeFactory, drmManager, loadPolicy, playlistTracker, elapsedOffset, z, i);
+                    boolean allowChunkless = hlsMediaSourceFactory.i;
+                    int metadataType = hlsMediaSourceFactory.j;
+                    mediaSource = new l_2(mediaItem, sourceFactory, extractor, compositeFactory, drmManager, loadPolicy, playlistTracker, elapsedOffset, allowChunkless, metadataType);
                 } else if ("application/dash+xml".equals(mediaType)) {
                     DashMediaSource$Factory dashMediaSourceFactory = new DashMediaSource$Factory(dataSourceFactory);
                     localConfig.getClass();
@@ -464,14 +464,14 @@ public final class NativePlayerSession implements m_2 {
                 ArrayList playlist = target.q;
                 playlist.clear();
                 ArrayList sourceHolders = new ArrayList();
-                for (int i3 = 0; i3 < mediaSources.size(); i3++) {
-                    u1.a_2 source = (u1.a_2) mediaSources.get(i3);
+                for (int index = 0; index < mediaSources.size(); index++) {
+                    u1.a_2 source = (u1.a_2) mediaSources.get(index);
                     boolean useLazyPreparation = target.r;
                     c1_2 holder = new c1_2(source, useLazyPreparation);
                     sourceHolders.add(holder);
                     Object uid = holder.b;
                     u1.p_2 maskingSource = holder.a;
-                    playlist.add(i3, new g1.a0_2(uid, maskingSource));
+                    playlist.add(index, new g1.a0_2(uid, maskingSource));
                 }
                 t0_2 shuffleIndexOrder = target.M;
                 int count = sourceHolders.size();
